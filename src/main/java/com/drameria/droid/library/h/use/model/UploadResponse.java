@@ -1,0 +1,5 @@
+package com.drameria.droid.library.h.use.model;
+
+public class UploadResponse extends BaseApiResponse<String> {
+
+}

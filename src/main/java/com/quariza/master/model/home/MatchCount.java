@@ -1,0 +1,11 @@
+package com.quariza.master.model.home;
+
+public class MatchCount {
+
+    /**
+     * orderNum : 4
+     */
+
+    public int orderNum;
+
+}

@@ -1,0 +1,7 @@
+package com.quariza.master.model.order;
+
+/**
+ * Empty response type for the service code request.
+ */
+public class ServiceCode {
+}

@@ -1,0 +1,7 @@
+package com.quariza.master.model.user;
+
+/**
+ * Empty response type for the authentication change.
+ */
+public class AuthModify {
+}

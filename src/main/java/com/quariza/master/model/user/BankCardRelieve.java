@@ -1,0 +1,7 @@
+package com.quariza.master.model.user;
+
+/**
+ * 解绑银行卡
+ */
+public class BankCardRelieve {
+}

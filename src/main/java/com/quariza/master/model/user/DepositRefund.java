@@ -1,0 +1,7 @@
+package com.quariza.master.model.user;
+
+/**
+ * 质保退款
+ */
+public class DepositRefund {
+}

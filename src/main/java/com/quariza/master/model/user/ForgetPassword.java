@@ -1,0 +1,7 @@
+package com.quariza.master.model.user;
+
+/**
+ * 忘记密码
+ */
+public class ForgetPassword {
+}

@@ -1,0 +1,7 @@
+package com.quariza.master.model.user;
+
+/**
+ * 注册
+ */
+public class Register {
+}

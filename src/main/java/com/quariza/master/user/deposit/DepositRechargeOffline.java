@@ -1,0 +1,9 @@
+package com.quariza.master.user.deposit;
+
+/**
+ * 离线缴费
+ */
+
+public class DepositRechargeOffline {
+
+}
