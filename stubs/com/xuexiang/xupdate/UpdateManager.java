@@ -1,0 +1,69 @@
+/* Stand-in for XUpdate (com.xuexiang.xupdate), served only from JitPack: downloads a file through the HTTP service set in XUpdate, reporting on the main thread. */
+package com.xuexiang.xupdate;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.xuexiang.xupdate.proxy.IUpdateHttpService;
+import com.xuexiang.xupdate.service.OnFileDownloadListener;
+
+import java.io.File;
+
+public class UpdateManager {
+    private final String mApkCacheDir;
+
+    private UpdateManager(Builder builder) {
+        mApkCacheDir = builder.mApkCacheDir != null ? builder.mApkCacheDir : builder.mContext.getCacheDir().getPath();
+    }
+
+    public void download(String downloadUrl, final OnFileDownloadListener listener) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        IUpdateHttpService service = XUpdate.get().mHttpService;
+        if (service == null) {
+            listener.onError(new IllegalStateException("XUpdate has no IUpdateHttpService"));
+            return;
+        }
+        String fileName = Uri.parse(downloadUrl).getLastPathSegment();
+        service.download(downloadUrl, mApkCacheDir, fileName != null ? fileName : "update.apk", new IUpdateHttpService.DownloadCallback() {
+            @Override
+            public void onStart() {
+                main.post(listener::onStart);
+            }
+
+            @Override
+            public void onProgress(final float progress, final long total) {
+                main.post(() -> listener.onProgress(progress, total));
+            }
+
+            @Override
+            public void onSuccess(final File file) {
+                main.post(() -> listener.onCompleted(file));
+            }
+
+            @Override
+            public void onError(final Throwable throwable) {
+                main.post(() -> listener.onError(throwable));
+            }
+        });
+    }
+
+    public static class Builder {
+        private final Context mContext;
+        private String mApkCacheDir;
+
+        Builder(Context context) {
+            mContext = context;
+        }
+
+        public Builder apkCacheDir(String apkCacheDir) {
+            mApkCacheDir = apkCacheDir;
+            return this;
+        }
+
+        public UpdateManager build() {
+            return new UpdateManager(this);
+        }
+    }
+}
