@@ -397,7 +397,9 @@ public class Backend {
             String password = empty(r.s("password")) ? r.s("loginPwd") : r.s("password");
             int role = r.i("selectPositions", 0);
             need(!empty(name) && !empty(password), "请输入账号和密码");
-            JsonObject u = find(users, x -> name.equals(s(x, "loginName")) && i(x, "selectPositions", 0) == role);
+            // The account decides the role; selectPositions only picks between a provider and an employee of one name.
+            JsonObject match = find(users, x -> name.equals(s(x, "loginName")) && i(x, "selectPositions", 0) == role);
+            JsonObject u = match != null ? match : byLogin(name);
             need(u != null && password.equals(s(u, "password")), "账号或密码错误");
             need(!"0".equals(s(u, "status")), "账号已停用");
             String token = UUID.randomUUID().toString().replace("-", "");

@@ -1,6 +1,7 @@
 /* Stand-in for the backend services the master app calls (api.example, api.orders.example, … on ports 443 and 8106):
  * one HTTPS server in its own JVM that routes by Host header and path and answers in the {head, data} envelope.
- * Usage: java server.Server [data.json] [keystore.p12] [storepass] [sms-outbox.txt]; prints READY once both ports listen. */
+ * Usage: java server.Server [data.json] [keystore.p12] [storepass] [sms-outbox.txt]; prints READY once both ports listen.
+ * With -Dserver.exitWithParent=true it ends when its standard input closes. */
 package server;
 
 import com.google.gson.JsonObject;
@@ -28,6 +29,7 @@ public class Server {
     public static final int[] PORTS = {443, 8106};
 
     public static void main(String[] args) throws Exception {
+        System.setProperty("java.awt.headless", "true");
         String data = args.length > 0 ? args[0] : "stubs/server/data.json";
         String keystore = args.length > 1 ? args[1] : "target/server-keystore.p12";
         char[] pass = (args.length > 2 ? args[2] : "changeit").toCharArray();
@@ -58,6 +60,20 @@ public class Server {
         }
         System.out.println("READY");
         System.out.flush();
+        if (Boolean.getBoolean("server.exitWithParent")) { // started by a test: ends when the test JVM's pipe closes
+            Thread watch = new Thread(() -> {
+                try {
+                    while (System.in.read() != -1) {
+                        // a started test never writes here
+                    }
+                } catch (java.io.IOException ignored) {
+                    // the pipe broke: the parent is gone
+                }
+                System.exit(0);
+            });
+            watch.setDaemon(true);
+            watch.start();
+        }
     }
 
     static void serve(HttpExchange ex, Backend backend) {
