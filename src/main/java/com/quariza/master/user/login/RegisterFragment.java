@@ -283,7 +283,7 @@ public class RegisterFragment extends MeFragment {
             ToastGlobal.get().showToast(getContext(), "请选择所在城市");
         } else if (!UtilList.isNotEmpty(area)) {
             ToastGlobal.get().showToast(getContext(), "请选择服务区域");
-        } else if (serviceTime.equals("请选择服务城市")) {
+        } else if (serviceTime.equals("请选择服务时间")) {
             ToastGlobal.get().showToast(getContext(), "请选择服务时间");
         } else if (!UtilList.isNotEmpty(serviceProjects)) {
             ToastGlobal.get().showToast(getContext(), "请选择服务类目/类型");
