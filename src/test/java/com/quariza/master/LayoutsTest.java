@@ -1,6 +1,5 @@
 package com.quariza.master;
 
-import android.app.Application;
 import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -35,7 +33,7 @@ import static org.junit.Assert.assertTrue;
  * with, and the library title bar and loading overlay included where the screens hand them on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 public class LayoutsTest {
     private final LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
 
