@@ -13,6 +13,7 @@ import com.alnevex.me.R;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -26,7 +27,14 @@ public class UtilView {
             return value.getByteCount();
         }
     };
-    private static final ExecutorService loader = Executors.newFixedThreadPool(2);
+    private static final ExecutorService loader = Executors.newFixedThreadPool(2, new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread thread = new Thread(r, "me-image");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
     private static OkHttpClient client;
 
     /**
