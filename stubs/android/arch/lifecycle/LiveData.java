@@ -18,6 +18,11 @@ public abstract class LiveData<T> {
         if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
             return;
         }
+        for (ObserverWrapper existing : mObservers) {
+            if (existing.mObserver == observer) {
+                return;
+            }
+        }
         LifecycleBoundObserver wrapper = new LifecycleBoundObserver(owner, observer);
         mObservers.add(wrapper);
         owner.getLifecycle().addObserver(wrapper);

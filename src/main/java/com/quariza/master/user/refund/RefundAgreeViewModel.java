@@ -17,7 +17,7 @@ public class RefundAgreeViewModel extends MeHttpViewModel<Object> {
     public static final String RefundURL = "https://api.example/app/order/rejectRefund";
 
     public Call request(Refund refund) {
-        Call call = UtilHttpRequest.putRequest(URL, refund, UserGlobal.getHead());
+        okhttp3.Request call = UtilHttpRequest.putRequest(URL, refund, UserGlobal.getHead());
         // The response is parsed as Entity and delivered to this view model's live data.
         return UtilHttpRequest.enqueue(call, getLiveData(), Entity.class);
     }
@@ -25,7 +25,7 @@ public class RefundAgreeViewModel extends MeHttpViewModel<Object> {
      * Uses the same live data as request, so one observer receives both agree and reject results.
      */
     public Call rejectRefund(Refund refund) {
-        Call call = UtilHttpRequest.putRequest(RefundURL, refund, UserGlobal.getHead());
+        okhttp3.Request call = UtilHttpRequest.putRequest(RefundURL, refund, UserGlobal.getHead());
         return UtilHttpRequest.enqueue(call, getLiveData(), Entity.class);
     }
 

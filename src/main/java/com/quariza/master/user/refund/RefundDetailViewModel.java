@@ -17,7 +17,7 @@ public class RefundDetailViewModel extends MeHttpViewModel<RefundDetail> {
 
     public Call request(RefundDetailSend send) {
         // The request includes the current user headers from UserGlobal.
-        Call call = UtilHttpRequest.getRequest(URL, send, UserGlobal.getHead());
+        okhttp3.Request call = UtilHttpRequest.getRequest(URL, send, UserGlobal.getHead());
         return UtilHttpRequest.enqueue(call, getLiveData(), Entity.class);
     }
 

@@ -18,7 +18,7 @@ public class RefundRefuseViewModel extends MeHttpViewModel<Object> {
     public Call request(RefundRefuseSend send) {
         // Uses the same endpoint as RefundAgreeViewModel.rejectRefund but publishes the result to
         // its own live data.
-        Call call = UtilHttpRequest.putRequest(URL, send, UserGlobal.getHead());
+        okhttp3.Request call = UtilHttpRequest.putRequest(URL, send, UserGlobal.getHead());
         return UtilHttpRequest.enqueue(call, getLiveData(), Entity.class);
     }
 

@@ -17,7 +17,7 @@ public class RefundViewModel extends MePageViewModel<Refund, Refund.Page> {
 
 
     public Call request(RefundSend send) {
-        Call call = UtilHttpRequest.getRequest(URL, send, UserGlobal.getHead());
+        okhttp3.Request call = UtilHttpRequest.getRequest(URL, send, UserGlobal.getHead());
         // Each page response is parsed as Entity and its Refund.Page payload is published to the
         // live data.
         return UtilHttpRequest.enqueue(call, getLiveData(), Entity.class);

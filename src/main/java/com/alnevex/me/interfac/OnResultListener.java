@@ -1,0 +1,5 @@
+package com.alnevex.me.interfac;
+
+public interface OnResultListener<T> {
+    void onResult(T result);
+}

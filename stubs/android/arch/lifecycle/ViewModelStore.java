@@ -1,0 +1,26 @@
+/* Stand-in for android.arch.lifecycle (Architecture Components 1.x), which no registry serves: keeps a scope's view models until the scope ends. */
+package android.arch.lifecycle;
+
+import java.util.HashMap;
+
+public class ViewModelStore {
+    private final HashMap<String, ViewModel> mMap = new HashMap<>();
+
+    final void put(String key, ViewModel viewModel) {
+        ViewModel old = mMap.put(key, viewModel);
+        if (old != null) {
+            old.onCleared();
+        }
+    }
+
+    final ViewModel get(String key) {
+        return mMap.get(key);
+    }
+
+    public final void clear() {
+        for (ViewModel viewModel : mMap.values()) {
+            viewModel.onCleared();
+        }
+        mMap.clear();
+    }
+}
