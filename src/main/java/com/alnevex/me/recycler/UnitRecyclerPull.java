@@ -52,8 +52,8 @@ public class UnitRecyclerPull {
     private UnitRecyclerPull(RecyclerView recyclerView, BaseRecycleAdapter recycleAdapter) {
         rv = recyclerView;
         adapter = recycleAdapter;
-        if (rv.getLayoutManager() == null) {
-            rv.setLayoutManager(new LinearLayoutManager(rv.getContext()));
+        if (rv.getLayoutManager() == null || rv.getLayoutManager().getClass() == LinearLayoutManager.class) {
+            rv.setLayoutManager(new PullLayoutManager(rv));
         }
         if (rv.getAdapter() != adapter) {
             rv.setAdapter(adapter);
@@ -85,14 +85,15 @@ public class UnitRecyclerPull {
     }
 
     /**
-     * 下拉头露出的高度，头不在屏幕上时为 -1
+     * 下拉头露出的高度；列表不在顶部（头已滚出）时为 -1
      */
     private int headOffset() {
         View view = head.getView(rv);
         if (view.getParent() != rv || rv.getChildAdapterPosition(view) != 0) {
             return -1;
         }
-        return Math.max(0, view.getBottom() - rv.getPaddingTop());
+        int offset = view.getBottom() - rv.getPaddingTop();
+        return offset < 0 ? -1 : offset;
     }
 
     private boolean onTouchEvent(MotionEvent event) {
@@ -110,7 +111,7 @@ public class UnitRecyclerPull {
                 lastY = y;
                 int offset = headOffset();
                 // 在顶部往下拉，或下拉头露出时往上推，都由下拉头处理
-                if (offset >= 0 && (dy > 0 ? !rv.canScrollVertically(-1) : offset > 0)) {
+                if (offset >= 0 && (dy > 0 || offset > 0)) {
                     touching = true;
                     head.onTouch(offset, dy);
                     return offset > 0;
@@ -209,6 +210,24 @@ public class UnitRecyclerPull {
             if (foot != null) {
                 foot.loadComplete(false);
             }
+        }
+    }
+
+    /**
+     * 纵向列表；下拉头在顶部时从顶部排起，头的 topMargin 变化会推动下面的行
+     */
+    private static class PullLayoutManager extends LinearLayoutManager {
+        PullLayoutManager(RecyclerView rv) {
+            super(rv.getContext());
+        }
+
+        @Override
+        public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+            View first = getChildCount() > 0 ? getChildAt(0) : null;
+            if (first != null && getPosition(first) == 0 && first.getBottom() >= getPaddingTop()) {
+                scrollToPositionWithOffset(0, 0);
+            }
+            super.onLayoutChildren(recycler, state);
         }
     }
 
