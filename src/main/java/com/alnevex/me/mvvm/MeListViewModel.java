@@ -13,10 +13,6 @@ public class MeListViewModel<T> extends MeHttpViewModel<List<T>> {
         this.itemPosition = position;
     }
 
-    public int getItemPosition() {
-        return itemPosition;
-    }
-
     /**
      * 选中项，没有数据或没有选中时为 null
      */

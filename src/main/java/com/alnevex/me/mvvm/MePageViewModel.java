@@ -22,16 +22,8 @@ public class MePageViewModel<T, P> extends MeHttpViewModel<P> {
         }
     }
 
-    public List<T> getData() {
-        return data;
-    }
-
     public void setItemPosition(int position) {
         this.itemPosition = position;
-    }
-
-    public int getItemPosition() {
-        return itemPosition;
     }
 
     /**

@@ -54,7 +54,7 @@ public final class UtilHttpRequest {
     private UtilHttpRequest() {
     }
 
-    public static synchronized OkHttpClient getClient() {
+    private static synchronized OkHttpClient getClient() {
         if (client == null) {
             client = new OkHttpClient.Builder()
                     .connectTimeout(15, TimeUnit.SECONDS)
