@@ -52,7 +52,7 @@ public class Server {
         // One thread runs every handler, so the state needs no locks.
         ExecutorService worker = Executors.newSingleThreadExecutor();
         for (int port : PORTS) {
-            HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+            HttpsServer server = HttpsServer.create(new InetSocketAddress(System.getProperty("backend.address", "127.0.0.1"), port), 50);
             server.setHttpsConfigurator(new HttpsConfigurator(ssl));
             server.createContext("/", ex -> serve(ex, backend));
             server.setExecutor(worker);

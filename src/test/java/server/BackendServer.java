@@ -38,7 +38,7 @@ public class BackendServer extends ExternalResource {
         long deadline = System.currentTimeMillis() + 180_000;
         while (true) {
             process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                    "-Dserver.exitWithParent=true", "-cp", System.getProperty("java.class.path"), "server.Server",
+                    "-Dserver.exitWithParent=true", "-Dbackend.address=" + System.getProperty("backend.address", "127.0.0.1"), "-cp", System.getProperty("java.class.path"), "server.Server",
                     new File(BASE, "stubs/server/data.json").getPath(), new File(BASE, "target/server-keystore.p12").getPath(),
                     "changeit", OUTBOX.getPath())
                     .redirectErrorStream(true).start();
