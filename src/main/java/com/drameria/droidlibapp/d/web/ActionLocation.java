@@ -20,7 +20,7 @@ public class ActionLocation extends WebAction {
         super(appContext, interAction);
     }
 
-    public static final String LOCATION_RESPONSE = "LOACTION_RESPONSE";
+    public static final String LOCATION_RESPONSE = "LOCATION_RESPONSE";
 
     @Override
     public void startActivity(Activity activity, Bundle letter) {

@@ -1,0 +1,16 @@
+/* Stand-in for Apache Cordova's engine.SystemWebView: the WebView the layout declares. */
+package org.apache.cordova.engine;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+public class SystemWebView extends WebView {
+    public SystemWebView(Context context) {
+        this(context, null);
+    }
+
+    public SystemWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,56 @@
+/* Stand-in for Apache Cordova's engine.SystemWebViewEngine: links load inside the SystemWebView, history goes through it. */
+package org.apache.cordova.engine;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import org.apache.cordova.CordovaInterface;
+import org.apache.cordova.CordovaPreferences;
+import org.apache.cordova.CordovaWebView;
+import org.apache.cordova.CordovaWebViewEngine;
+
+public class SystemWebViewEngine implements CordovaWebViewEngine {
+    protected final SystemWebView webView;
+
+    public SystemWebViewEngine(SystemWebView webView) {
+        this.webView = webView;
+    }
+
+    @Override
+    public void init(CordovaWebView parentWebView, CordovaInterface cordova, CordovaPreferences preferences) {
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public View getView() {
+        return webView;
+    }
+
+    @Override
+    public void loadUrl(String url, boolean clearNavigationStack) {
+        webView.loadUrl(url);
+        if (clearNavigationStack) {
+            webView.clearHistory();
+        }
+    }
+
+    @Override
+    public boolean canGoBack() {
+        return webView.canGoBack();
+    }
+
+    @Override
+    public boolean goBack() {
+        if (webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+        return false;
+    }
+}
