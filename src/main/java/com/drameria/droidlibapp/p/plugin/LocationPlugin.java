@@ -6,6 +6,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.drameria.droid.library.i.MessageDestination;
@@ -49,7 +50,7 @@ public class LocationPlugin {
             provider = LocationManager.GPS_PROVIDER;
         }
         if (provider == null) {
-            deliver(context, dest, action, null);
+            deliverLater(context, dest, action);
             return;
         }
         try {
@@ -73,8 +74,20 @@ public class LocationPlugin {
             }, Looper.getMainLooper());
         } catch (SecurityException e) {
             Log.w(TAG, "no location permission: %s", e.getMessage());
-            deliver(context, dest, action, null);
+            deliverLater(context, dest, action);
         }
+    }
+
+    /**
+     * 失败结果也在主线程稍后送出，接收方在onStart中注册后才能收到
+     */
+    private static void deliverLater(final DroidApplication context, final Class<? extends MessageDestination> dest, final WebAction action) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                deliver(context, dest, action, null);
+            }
+        });
     }
 
     private static void deliver(DroidApplication context, Class<? extends MessageDestination> dest, WebAction action, Location location) {
