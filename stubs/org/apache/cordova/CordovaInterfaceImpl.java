@@ -2,23 +2,12 @@
 package org.apache.cordova;
 
 import android.app.Activity;
-import android.content.Context;
 
 public class CordovaInterfaceImpl implements CordovaInterface {
     protected Activity activity;
 
     public CordovaInterfaceImpl(Activity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public Activity getActivity() {
-        return activity;
-    }
-
-    @Override
-    public Context getContext() {
-        return activity;
     }
 
     @Override

@@ -10,9 +10,4 @@ public class CordovaPreferences {
     public void set(String name, String value) {
         prefs.put(name.toLowerCase(Locale.ENGLISH), value);
     }
-
-    public String getString(String name, String defaultValue) {
-        String value = prefs.get(name.toLowerCase(Locale.ENGLISH));
-        return value != null ? value : defaultValue;
-    }
 }

@@ -1,14 +1,11 @@
-/* Stand-in for Apache Cordova's CordovaWebViewImpl: keeps the config and drives its engine. */
+/* Stand-in for Apache Cordova's CordovaWebViewImpl: initialised once, then drives its engine. */
 package org.apache.cordova;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class CordovaWebViewImpl implements CordovaWebView {
     private final CordovaWebViewEngine engine;
     private CordovaInterface cordova;
-    private CordovaPreferences preferences;
-    private List<PluginEntry> pluginEntries = new ArrayList<PluginEntry>();
 
     public CordovaWebViewImpl(CordovaWebViewEngine engine) {
         this.engine = engine;
@@ -20,8 +17,6 @@ public class CordovaWebViewImpl implements CordovaWebView {
             throw new IllegalStateException();
         }
         this.cordova = cordova;
-        this.pluginEntries = pluginEntries;
-        this.preferences = preferences;
         engine.init(this, cordova, preferences);
     }
 

@@ -1,7 +1,6 @@
 /* Stand-in for Apache Cordova's engine.SystemWebViewEngine: links load inside the SystemWebView, history goes through it. */
 package org.apache.cordova.engine;
 
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -25,11 +24,6 @@ public class SystemWebViewEngine implements CordovaWebViewEngine {
                 return false;
             }
         });
-    }
-
-    @Override
-    public View getView() {
-        return webView;
     }
 
     @Override

@@ -1,4 +1,4 @@
-/* Stand-in for the old WeChat SDK's BaseResp: a response read from (and written to) a Bundle. */
+/* Stand-in for the old WeChat SDK's BaseResp: a response read from a Bundle. */
 package com.tencent.mm.sdk.modelbase;
 
 import android.os.Bundle;
@@ -12,14 +12,6 @@ public abstract class BaseResp {
     public abstract int getType();
 
     public abstract boolean checkArgs();
-
-    public void toBundle(Bundle bundle) {
-        bundle.putInt("_wxapi_command_type", getType());
-        bundle.putInt("_wxapi_baseresp_errcode", errCode);
-        bundle.putString("_wxapi_baseresp_errstr", errStr);
-        bundle.putString("_wxapi_baseresp_transaction", transaction);
-        bundle.putString("_wxapi_baseresp_openId", openId);
-    }
 
     public void fromBundle(Bundle bundle) {
         errCode = bundle.getInt("_wxapi_baseresp_errcode");

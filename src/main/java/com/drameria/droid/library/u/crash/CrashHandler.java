@@ -50,10 +50,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
     }
 
-    /**
-     * @return 写入的日志文件，失败时为null
-     */
-    public File saveCrashInfo(Thread thread, Throwable ex) {
+    private void saveCrashInfo(Thread thread, Throwable ex) {
         String time = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA).format(new Date());
         File dir = new File(FileManager.getLogFilePath());
         File file = new File(dir, "crash-" + time + ".log");
@@ -66,10 +63,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             writer.println("device: " + Build.MANUFACTURER + " " + Build.MODEL + ", SDK " + Build.VERSION.SDK_INT);
             writer.println("thread: " + thread.getName());
             ex.printStackTrace(writer);
-            return file;
         } catch (Exception e) {
             Log.e(TAG, "crash log not written", e);
-            return null;
         } finally {
             if (writer != null) writer.close();
         }
