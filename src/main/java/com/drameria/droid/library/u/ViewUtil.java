@@ -1,6 +1,8 @@
 package com.drameria.droid.library.u;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Toast;
@@ -40,10 +42,22 @@ public class ViewUtil {
     }
 
     public static void toast(Context context, int resId) {
-        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+        toast(context, context.getText(resId));
     }
 
-    public static void toast(Context context, CharSequence text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    /**
+     * 可在任意线程调用(如H5桥接线程)，在主线程显示
+     */
+    public static void toast(final Context context, final CharSequence text) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        } else {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
     }
 }

@@ -45,7 +45,19 @@ public class UpdateManager {
         this.apkUrl = apkUrl;
     }
 
+    /**
+     * 在主线程显示更新对话框(H5桥接调用在其他线程)
+     */
     public void UpdateInfo() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showDialog();
+            }
+        });
+    }
+
+    private void showDialog() {
         final boolean force = force_update == 1;
         View layout = LayoutInflater.from(activity).inflate(R.layout.dialog_update, null);
         ((TextView) layout.findViewById(R.id.dialog_update_note)).setText(note);

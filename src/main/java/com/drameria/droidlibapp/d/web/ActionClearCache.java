@@ -21,10 +21,16 @@ public class ActionClearCache extends WebAction {
     }
 
     @Override
-    public void startActivity(Activity activity, Bundle letter) {
-        new WebView(activity).clearCache(true);
-        deleteChildren(appContext.getCacheDir());
-        onActivityResult(0, 0, null);
+    public void startActivity(final Activity activity, Bundle letter) {
+        // WebView只能在主线程创建，H5桥接调用在其他线程
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new WebView(activity).clearCache(true);
+                deleteChildren(appContext.getCacheDir());
+                onActivityResult(0, 0, null);
+            }
+        });
     }
 
     private static void deleteChildren(File dir) {
