@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -137,18 +139,26 @@ public class GalleryPlugin {
             return file.getAbsolutePath();
         }
 
-        private void finish(int requestCode, String path, String error) {
+        /**
+         * 回调在宿主的onActivityResult之后执行
+         */
+        private void finish(final int requestCode, final String path, final String error) {
             if (getFragmentManager() != null) {
                 getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             }
             if (callback == null) return;
-            if (path != null) {
-                ArrayList<PhotoInfo> list = new ArrayList<PhotoInfo>();
-                list.add(new PhotoInfo(path));
-                callback.onHanlderSuccess(requestCode, list);
-            } else {
-                callback.onHanlderFailure(requestCode, error);
-            }
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (path != null) {
+                        ArrayList<PhotoInfo> list = new ArrayList<PhotoInfo>();
+                        list.add(new PhotoInfo(path));
+                        callback.onHanlderSuccess(requestCode, list);
+                    } else {
+                        callback.onHanlderFailure(requestCode, error);
+                    }
+                }
+            });
         }
     }
 }
