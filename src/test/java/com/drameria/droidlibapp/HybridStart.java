@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Start command of the hybrid app (README "Hybrid app"): launches the LAUNCHER activity of src/droidlibapp/AndroidManifest.xml,
  * writes its first screen to target/hybrid-start.png and prints the texts on it.
- * Run: mvn -B -o process-test-classes surefire:test@hybrid -Dtest=HybridStart
+ * Run: mvn -B -o process-test-classes surefire:test@hybrid -Dhybrid.test=HybridStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
