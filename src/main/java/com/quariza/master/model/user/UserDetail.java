@@ -17,6 +17,7 @@ public class UserDetail {
     public String alias;
     public String email;
     public String employeeEmail;
+    public String employeePhone;
     public String idCardNo;
     public String sex;
     public String avatarUrl;
