@@ -1,5 +1,5 @@
-/* Stand-in for the Ping++ SDK's payment screen: no payment channel here, so it answers at once, unpaid:
-   "cancel" for a charge object, "fail" (invalid_charge) for anything else. */
+/* Stand-in for the Ping++ SDK's payment screen: no payment channel here, so it answers at once, unpaid: "cancel" for a
+   charge object (unless a test set another outcome with Pingpp.setNextPayResult), "fail" (invalid_charge) for anything else. */
 package com.pingplusplus.android;
 
 import android.app.Activity;
@@ -18,8 +18,9 @@ public class PaymentActivity extends Activity {
         Intent result = new Intent();
         try {
             new JSONObject(getIntent().getStringExtra(EXTRA_CHARGE));
-            result.putExtra("pay_result", "cancel");
-            result.putExtra("error_msg", "user_cancelled");
+            String payResult = Pingpp.takePayResult();
+            result.putExtra("pay_result", payResult);
+            result.putExtra("error_msg", "cancel".equals(payResult) ? "user_cancelled" : "");
         } catch (JSONException | NullPointerException e) {
             result.putExtra("pay_result", "fail");
             result.putExtra("error_msg", "invalid_charge");

@@ -1,0 +1,88 @@
+package com.drameria.droidlibapp.d;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebActionsTest {
+
+    @Test
+    public void pushTagsAnswerTheChannelAndApp() throws Exception {
+        Page page = new Page();
+        JsonObject answer = page.answer(page.call(1, "{\"method\":1,\"tags\":[\"vip\",\"shanghai\"]}"));
+        assertEquals(1, answer.get("result").getAsInt());
+        JsonObject data = answer.getAsJsonObject("data");
+        assertEquals("未得到ID", data.get("ChannelId").getAsString());
+        assertEquals("yingyongbao", data.get("channel").getAsString());
+        assertEquals(1, data.get("app_type").getAsInt());
+        assertEquals("1.0.1", data.get("app_version").getAsString());
+        System.out.println(answer);
+    }
+
+    @Test
+    public void userInfoIsSavedAndReadBackAndNoneSavedGivesResultZero() throws Exception {
+        Page page = new Page();
+        JsonObject none = page.answer(page.call(5, ""));
+        System.out.println(none);
+        assertEquals(0, none.get("result").getAsInt());
+        assertNull(none.get("data"));
+
+        String user = "{\"id\":7,\"name\":\"张三\"}";
+        JsonObject saved = page.answer(page.call(4, "{\"userStr\":" + new com.google.gson.JsonPrimitive(user) + "}"));
+        System.out.println(saved);
+        assertEquals(1, saved.get("result").getAsInt());
+        JsonObject read = page.answer(page.call(5, ""));
+        System.out.println(read);
+        assertEquals(1, read.get("result").getAsInt());
+        assertEquals(user, read.getAsJsonObject("data").get("userStr").getAsString());
+        assertEquals("yingyongbao", read.getAsJsonObject("data").get("channelSource").getAsString());
+    }
+
+    @Test
+    public void copyFillsTheClipboardAndOpenUrlOpensTheBrowser() throws Exception {
+        Page page = new Page();
+        String crumb = page.call(8, "{\"text\":\"QZ-2024-0007\"}");
+        ClipboardManager clipboard = (ClipboardManager) page.home.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("QZ-2024-0007", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功:QZ-2024-0007", ShadowToast.getTextOfLatestToast());
+        assertNull(page.answer(crumb));
+
+        page.call(9, "{\"url\":\"https://example.com/help\"}");
+        Intent browser = shadowOf(page.home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://example.com/help", browser.getDataString());
+    }
+
+    @Test
+    public void clearCacheEmptiesTheCacheAndNotificationClickReachesThePage() throws Exception {
+        Page page = new Page();
+        File cached = new File(page.home.getCacheDir(), "web/page.html");
+        cached.getParentFile().mkdirs();
+        assertTrue(cached.createNewFile());
+        JsonObject cleared = page.answer(page.call(12, ""));
+        System.out.println(cleared);
+        assertEquals(1, cleared.get("result").getAsInt());
+        assertFalse(cached.getParentFile().exists());
+
+        JsonObject clicked = page.answer(page.call(13, "{\"type\":\"order\",\"orderId\":\"88\"}"));
+        System.out.println(clicked);
+        assertEquals(1, clicked.get("result").getAsInt());
+        assertEquals("88", clicked.getAsJsonObject("data").get("orderId").getAsString());
+    }
+}
