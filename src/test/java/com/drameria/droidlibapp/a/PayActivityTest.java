@@ -3,12 +3,12 @@ package com.drameria.droidlibapp.a;
 import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
-import com.drameria.droidlibapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -41,9 +41,7 @@ public class PayActivityTest {
 
     @Test
     public void cashierPaysWithAlipayOnlyWhenThePayerPaysAndWeChatNeedsTheApp() throws Exception {
-        MainActivity demo = MainActivityTest.launch();
-        demo.findViewById(R.id.Pay).performClick();
-        PayActivity cashier = Robolectric.buildActivity(PayActivity.class, shadowOf(demo).getNextStartedActivity()).setup().get();
+        PayActivity cashier = Robolectric.buildActivity(PayActivity.class, PayActivity.getIntent(RuntimeEnvironment.getApplication(), "订单1")).setup().get();
         shadowOf(getMainLooper()).idle();
         shown(cashier, "收银台");
 

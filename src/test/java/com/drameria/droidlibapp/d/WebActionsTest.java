@@ -3,12 +3,16 @@ package com.drameria.droidlibapp.d;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -32,26 +36,33 @@ public class WebActionsTest {
         assertEquals("yingyongbao", data.get("channel").getAsString());
         assertEquals(1, data.get("app_type").getAsInt());
         assertEquals("1.0.1", data.get("app_version").getAsString());
-        System.out.println(answer);
     }
 
     @Test
     public void userInfoIsSavedAndReadBackAndNoneSavedGivesResultZero() throws Exception {
         Page page = new Page();
         JsonObject none = page.answer(page.call(5, ""));
-        System.out.println(none);
         assertEquals(0, none.get("result").getAsInt());
         assertNull(none.get("data"));
 
         String user = "{\"id\":7,\"name\":\"张三\"}";
-        JsonObject saved = page.answer(page.call(4, "{\"userStr\":" + new com.google.gson.JsonPrimitive(user) + "}"));
-        System.out.println(saved);
+        JsonObject saved = page.answer(page.call(4, "{\"userStr\":" + new JsonPrimitive(user) + "}"));
         assertEquals(1, saved.get("result").getAsInt());
         JsonObject read = page.answer(page.call(5, ""));
-        System.out.println(read);
         assertEquals(1, read.get("result").getAsInt());
         assertEquals(user, read.getAsJsonObject("data").get("userStr").getAsString());
         assertEquals("yingyongbao", read.getAsJsonObject("data").get("channelSource").getAsString());
+    }
+
+    @Test
+    public void locationWithNoProviderAnswersResultZero() throws Exception {
+        ShadowLocationManager locations = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        Page page = new Page();
+        JsonObject answer = page.answer(page.call(3, ""));
+        assertEquals(0, answer.get("result").getAsInt());
+        assertNull(answer.get("data"));
     }
 
     @Test
@@ -76,12 +87,10 @@ public class WebActionsTest {
         cached.getParentFile().mkdirs();
         assertTrue(cached.createNewFile());
         JsonObject cleared = page.answer(page.call(12, ""));
-        System.out.println(cleared);
         assertEquals(1, cleared.get("result").getAsInt());
         assertFalse(cached.getParentFile().exists());
 
         JsonObject clicked = page.answer(page.call(13, "{\"type\":\"order\",\"orderId\":\"88\"}"));
-        System.out.println(clicked);
         assertEquals(1, clicked.get("result").getAsInt());
         assertEquals("88", clicked.getAsJsonObject("data").get("orderId").getAsString());
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.pingplusplus.android.PaymentActivity;
 import com.pingplusplus.android.Pingpp;
 
@@ -21,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WebPayAndScanTest {
 
     private JsonObject pay(Page page, String charge, boolean backOut) throws Exception {
-        String crumb = page.call(6, "{\"payWay\":1,\"charge\":" + new com.google.gson.JsonPrimitive(charge) + "}");
+        String crumb = page.call(6, "{\"payWay\":1,\"charge\":" + new JsonPrimitive(charge) + "}");
         ShadowActivity.IntentForResult started = shadowOf(page.home).getNextStartedActivityForResult();
         assertEquals(Pingpp.REQUEST_CODE_PAYMENT, started.requestCode);
         PaymentActivity cashier = Robolectric.buildActivity(PaymentActivity.class, started.intent).setup().get();
@@ -38,13 +39,11 @@ public class WebPayAndScanTest {
         Page page = new Page();
         String charge = "{\"id\":\"ch_1\",\"amount\":1}";
         JsonObject unpaid = pay(page, charge, false);
-        System.out.println(unpaid);
         assertEquals(2, unpaid.getAsJsonObject("data").get("resultCode").getAsInt());
         assertEquals("cancel", unpaid.getAsJsonObject("data").get("pay_result").getAsString());
 
         Pingpp.setNextPayResult("success");
         JsonObject paid = pay(page, charge, false);
-        System.out.println(paid);
         assertEquals(1, paid.get("result").getAsInt());
         assertEquals(1, paid.getAsJsonObject("data").get("resultCode").getAsInt());
 
@@ -53,7 +52,6 @@ public class WebPayAndScanTest {
         assertEquals(3, pay(page, "not a charge", false).getAsJsonObject("data").get("resultCode").getAsInt());
 
         JsonObject backedOut = pay(page, charge, true);
-        System.out.println(backedOut);
         assertEquals(0, backedOut.get("result").getAsInt());
         assertNull(backedOut.get("data"));
     }
@@ -66,7 +64,6 @@ public class WebPayAndScanTest {
         assertEquals("com.google.zxing.client.android.SCAN", scan.intent.getAction());
         shadowOf(page.home).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://qr.example/p/42"));
         JsonObject scanned = page.answer(crumb);
-        System.out.println(scanned);
         assertEquals(1, scanned.get("result").getAsInt());
         assertEquals("https://qr.example/p/42", scanned.getAsJsonObject("data").get("scanRes").getAsString());
 
@@ -74,7 +71,6 @@ public class WebPayAndScanTest {
         scan = shadowOf(page.home).getNextStartedActivityForResult();
         shadowOf(page.home).receiveResult(scan.intent, Activity.RESULT_CANCELED, null);
         JsonObject cancelled = page.answer(crumb);
-        System.out.println(cancelled);
         assertEquals(0, cancelled.get("result").getAsInt());
         assertNull(cancelled.get("data"));
     }
