@@ -25,11 +25,11 @@ public class WebPayAndScanTest {
         String crumb = page.call(6, "{\"payWay\":1,\"charge\":" + new JsonPrimitive(charge) + "}");
         ShadowActivity.IntentForResult started = shadowOf(page.home).getNextStartedActivityForResult();
         assertEquals(Pingpp.REQUEST_CODE_PAYMENT, started.requestCode);
-        PaymentActivity cashier = Robolectric.buildActivity(PaymentActivity.class, started.intent).setup().get();
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, started.intent).setup().get();
         if (backOut) {
             shadowOf(page.home).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
         } else {
-            shadowOf(page.home).receiveResult(started.intent, shadowOf(cashier).getResultCode(), shadowOf(cashier).getResultIntent());
+            shadowOf(page.home).receiveResult(started.intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
         }
         return page.answer(crumb);
     }
