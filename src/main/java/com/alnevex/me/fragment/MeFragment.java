@@ -144,9 +144,13 @@ public abstract class MeFragment extends Fragment implements LifecycleOwner {
     }
 
     /**
-     * 回到上一个显示的 Fragment；没有时交给外层 Fragment（子 Manager），否则结束 Activity
+     * 回到上一个显示的 Fragment；没有时交给外层 Fragment（子 Manager），否则结束 Activity。
+     * 本页已不是显示中的一页（刚 showFragment 到了别页）时，已经离开了它，不再后退
      */
     public void showPreFragment(Bundle bundle) {
+        if (manager != null && manager.current != null && manager.current.fragment != this) {
+            return;
+        }
         if (manager != null && manager.showPreFragment(bundle)) {
             return;
         }

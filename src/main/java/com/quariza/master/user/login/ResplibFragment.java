@@ -41,8 +41,8 @@ public class ResplibFragment extends MeFragment implements View.OnClickListener 
             case R.id.on_save_btn:
                 // 返回
                 showFragment(LoginFragment.class, null);
-                // Login is shown first, then the previous fragment is restored; changing this
-                // order changes which screen ends on top.
+                // Login is shown first; this page is then no longer shown, so showPreFragment
+                // leaves login on top.
                 showPreFragment(null);
                 break;
             case R.id.save_btn:
