@@ -99,6 +99,14 @@ public class OrderFragment extends MeFragment {
     private Observer<Login> observerLogin = new Observer<Login>() {
         @Override
         public void onChanged(Login login) {
+            // The list was built for the other role (another account logged in): build the view again.
+            if ((pageListAdapter != null) != UserGlobal.getInstance().isEmployees()) {
+                pageListAdapter = null;
+                orderAdapter = null;
+                UserGlobal.getInstance().getLoginLiveData().removeObserver(this);
+                getFragmentManager().beginTransaction().detach(OrderFragment.this).attach(OrderFragment.this).commitAllowingStateLoss();
+                return;
+            }
             if(UserGlobal.getInstance().isEmployees()){
                 //员工模式
                 UtilView.setTabLayout(dataBinding.tab,OrderUtil.ORDER_EMPLOYEES_desc);
