@@ -714,6 +714,7 @@ public class Backend {
             JsonObject u = provider(r);
             BigDecimal amount = r.m("money");
             need(amount != null && amount.signum() > 0, "请正确输入充值金额");
+            amount = amount.setScale(2, RoundingMode.HALF_UP); // the app sends a float widened to double (123.46 as 123.4599990844...)
             String payCode = "DP" + id();
             int type = r.i("payType", 0);
             if (type == 6) { // Alipay: the signed order string the Alipay SDK takes; paid only when the gateway says so
