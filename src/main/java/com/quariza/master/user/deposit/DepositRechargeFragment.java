@@ -196,7 +196,7 @@ public class DepositRechargeFragment extends MeFragment {
         ToastGlobal.get().showToast(getContext(), "成功充值" + amount + "元");
         // Returns to the previous page, then asks WalletRecordViewModel for a fresh record list.
         showPreFragment(null);
-        WalletRecordViewModel viewModel = getViewModel(WalletRecordViewModel.class);
+        WalletRecordViewModel viewModel = getActivityViewModel(WalletRecordViewModel.class);
         viewModel.request(new PageSend());
     }
 
