@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.quariza.master.MainActivity;
 import com.quariza.master.R;
 import com.quariza.master.user.UserFragment;
-import com.quariza.master.user.deposit.DepositRechargeFragment;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -32,7 +31,7 @@ import static com.quariza.master.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The wallet (WalletActivity): balance and trade log, opening a wallet, the recharge button. */
+/** The wallet (WalletActivity): balance and trade log, opening a wallet (its recharge button: DepositRechargeTest). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
     @ClassRule
@@ -77,16 +76,5 @@ public class WalletJobsTest {
         click(create, R.id.btn_sure);
         waitUntil("the wallet opened", () -> "已开通钱包功能".equals(toast()));
         waitUntil("the new balance", () -> "0.00".equals(text(root, R.id.tv_money_total)));
-    }
-
-    @Test
-    public void rechargeButtonOpensTheDepositRecharge() {
-        login("13800000001", "123456", false);
-        WalletActivity activity = launch(WalletActivity.class);
-        View root = waitShown(activity, WalletFragment.class);
-        waitUntil("the balance", () -> "1000.00".equals(text(root, R.id.tv_money_total)));
-        click(root, R.id.btn_recharge);
-        View recharge = waitShown(activity, DepositRechargeFragment.class);
-        assertEquals("充值", text(recharge, R.id.me_title_text));
     }
 }
