@@ -21,6 +21,7 @@ import static com.quariza.master.Screens.click;
 import static com.quariza.master.Screens.launch;
 import static com.quariza.master.Screens.login;
 import static com.quariza.master.Screens.rows;
+import static com.quariza.master.Screens.shown;
 import static com.quariza.master.Screens.text;
 import static com.quariza.master.Screens.toast;
 import static com.quariza.master.Screens.type;
@@ -53,6 +54,7 @@ public class DepositJobsTest {
 
         login("13800000001", "123456", false);
         View unpaid = openDeposit();
+        waitUntil("the deposit check", () -> shown(activity).getViewModel(DepositAmountViewModel.class).getModel() != null);
         click(unpaid, R.id.btn_refund);
         assertEquals("暂未未充值保证金", toast());
         assertEquals("¥0.00", text(unpaid, R.id.tv_price));

@@ -131,7 +131,7 @@ public class CashOutJobsTest {
     private View openCashOut() {
         login("13800000001", "123456", false);
         View wallet = waitShown(launchWallet(), WalletFragment.class);
-        waitUntil("the balance", () -> !text(wallet, R.id.tv_money_total).isEmpty());
+        waitUntil("the balance", () -> !"0.00".equals(text(wallet, R.id.tv_money_total))); // the layout shows 0.00 until then
         click(wallet, R.id.btn_cash);
         View cashOut = waitShown(activity, CashOutFragment.class);
         waitUntil("the cards", () -> cashOut.findViewById(R.id.tv_card_empty).getVisibility() == View.VISIBLE

@@ -23,6 +23,7 @@ import static com.quariza.master.Screens.dialog;
 import static com.quariza.master.Screens.launch;
 import static com.quariza.master.Screens.login;
 import static com.quariza.master.Screens.rows;
+import static com.quariza.master.Screens.shown;
 import static com.quariza.master.Screens.text;
 import static com.quariza.master.Screens.toast;
 import static com.quariza.master.Screens.type;
@@ -75,6 +76,9 @@ public class WalletJobsTest {
         type(create, R.id.et_password_again, "112233");
         click(create, R.id.btn_sure);
         waitUntil("the wallet opened", () -> "已开通钱包功能".equals(toast()));
-        waitUntil("the new balance", () -> "0.00".equals(text(root, R.id.tv_money_total)));
+        waitUntil("the wallet checked again", () -> shown(activity).getViewModel(WalletCheckViewModel.class).getModel() != null);
+        assertEquals("0.00", text(root, R.id.tv_money_total));
+        click(root, R.id.btn_cash);
+        waitShown(activity, CashOutFragment.class);
     }
 }
