@@ -101,7 +101,8 @@ public abstract class MeFragment extends Fragment implements LifecycleOwner {
     }
 
     /**
-     * 每次被 Manager 显示时调用（第一次在视图建好之后），bundle 为显示时传入的参数，b 表示是否第一次
+     * 每次被 Manager 显示时调用（第一次在视图建好之后），bundle 为显示时传入的参数（没有时为 addFragment 时给的参数），
+     * b 表示是否第一次
      */
     protected void onShow(Bundle bundle, boolean b) {
     }
@@ -370,7 +371,7 @@ public abstract class MeFragment extends Fragment implements LifecycleOwner {
                 ft.commitAllowingStateLoss();
                 current = target;
             }
-            fragment.performShow(bundle, b);
+            fragment.performShow(bundle != null ? bundle : target.arguments, b);
             if (onShowListener != null) {
                 onShowListener.onShow(fragment, last, entries.indexOf(target), bundle);
             }
