@@ -17,9 +17,10 @@ import com.quariza.master.MainActivity;
 import com.quariza.master.R;
 import com.quariza.master.home.quote.MatchOrderActivity;
 import com.quariza.master.home.quote.MatchOrderFragment;
+import com.quariza.master.home.quote.QuoteOrderRecordActivity;
 import com.quariza.master.home.quote.QuoteOrderRecordFragment;
 import com.quariza.master.order.OrderDetailFragment;
-import com.quariza.master.order.OrderParentFragment;
+import com.quariza.master.order.OrderFragment;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -121,6 +122,15 @@ public class HomeJobsTest {
         RecyclerView rv = waitShown(all, MatchOrderFragment.class).findViewById(R.id.rv);
         waitUntil("the ticker's orders", () -> !rows(rv).isEmpty());
         assertEquals(4, rv.getAdapter().getItemCount());
+        click(rows(rv).get(0), R.id.btn_detail);
+        View detail = waitShown(all, OrderDetailFragment.class);
+        waitUntil("the row's detail", () -> "订单编号：SO2024050101".equals(text(detail, R.id.tv_order_no)));
+        assertTrue(detail.findViewById(R.id.tv_order).isShown());
+
+        click(home, R.id.btn_order);
+        assertEquals(MatchOrderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click(home, R.id.btn_record);
+        assertEquals(QuoteOrderRecordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -206,7 +216,7 @@ public class HomeJobsTest {
         assertEquals("张伟", text(rows(rv).get(1), R.id.tv_name));
 
         click(home, R.id.btn_employees_order);
-        waitShown(main, com.quariza.master.order.OrderFragment.class);
+        waitShown(main, OrderFragment.class);
         assertEquals("工单追踪", text(main.getWindow().getDecorView(), R.id.tv_ddian));
     }
 

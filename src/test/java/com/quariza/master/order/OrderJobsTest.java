@@ -45,7 +45,6 @@ import server.BackendServer;
 import static com.quariza.master.Screens.click;
 import static com.quariza.master.Screens.dialog;
 import static com.quariza.master.Screens.login;
-import static com.quariza.master.Screens.rows;
 import static com.quariza.master.Screens.settle;
 import static com.quariza.master.Screens.text;
 import static com.quariza.master.Screens.toast;
@@ -53,7 +52,6 @@ import static com.quariza.master.Screens.type;
 import static com.quariza.master.Screens.waitShown;
 import static com.quariza.master.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +156,8 @@ public class OrderJobsTest {
 
     /** Chooses "从相册选择" for the photo button, answers the picker with a picture, and waits for its upload. */
     private void photo(View form, int button) {
+        ImageView image = form.findViewById(button);
+        Object before = image.getDrawable();
         click(form, button);
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
         settle(50);
@@ -169,8 +169,7 @@ public class OrderJobsTest {
         Uri picked = Uri.parse("content://media/external/images/media/" + button);
         shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        ImageView image = form.findViewById(button);
-        waitUntil("upload of the photo", () -> image.getDrawable() instanceof BitmapDrawable);
+        waitUntil("upload of the photo", () -> image.getDrawable() != before && image.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
@@ -311,5 +310,22 @@ public class OrderJobsTest {
         tab("已完成");
         assertEquals(3, data().size());
         assertEquals("完成", text(row("3001"), R.id.tv_status));
+    }
+
+    @Test
+    public void f_rowOpensTheDetailWithThePhoneOnlyFromStatus330() {
+        orders("13800000001", false, "待付款");
+        row("SO2024042101").performClick();
+        View detail = waitShown(activity, OrderDetailFragment.class);
+        waitUntil("the detail", () -> "订单编号：SO2024042101".equals(text(detail, R.id.tv_order_no)));
+        assertTrue(!detail.findViewById(R.id.tv_phone).isShown() && !detail.findViewById(R.id.tv_order).isShown());
+        click(detail, R.id.me_title_back);
+
+        waitShown(activity, OrderFragment.class);
+        tab("待评价");
+        row("SO2024042404").performClick();
+        waitUntil("the next detail", () -> "订单编号：SO2024042404".equals(text(detail, R.id.tv_order_no)));
+        assertTrue(detail.findViewById(R.id.tv_phone).isShown());
+        assertEquals("电话：13700000014", text(detail, R.id.tv_phone));
     }
 }
