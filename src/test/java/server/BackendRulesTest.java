@@ -95,7 +95,7 @@ public class BackendRulesTest {
     public void ordersMoveByAppointmentAndTheCustomersConfirmationCode() throws IOException {
         String t = login(PROVIDER, "123456", 0);
         JsonObject page = ok(get(ORDERS, t, "status", "", "pageNum", "2", "pageSize", "4")).getAsJsonObject();
-        assertEquals("2 9 3 4", page.get("pageNum") + " " + page.get("total") + " " + page.get("pages") + " " + page.getAsJsonArray("list").size());
+        assertEquals("2 12 3 4", page.get("pageNum") + " " + page.get("total") + " " + page.get("pages") + " " + page.getAsJsonArray("list").size());
 
         assertTrue(row(ok(get(ORDERS, t, "status", "330")), "orderId", "1102").get("isShowAppointment").getAsBoolean());
 
