@@ -87,6 +87,7 @@ public class HomeFragment extends MeFragment
     /**
      * Fires on every onResume, because the request is made there.
      */
+    private Timer timer;
     private MeVmObserver<Banner.Datas> bannerViewModeBannerObserver = new MasterVmObserver<Banner.Datas>()
     {
         @Override
@@ -103,9 +104,9 @@ public class HomeFragment extends MeFragment
                 BannerViewAdapter adapter = new BannerViewAdapter(getActivity(), datas.list);
                 dataBinding.lvScrollListView.setAdapter(adapter);
                 //定时滑动
-                Timer timer = new Timer();
-                // Each success starts a new Timer that scrolls every 10 ms; earlier timers are
-                // never cancelled here, so each resume adds another one.
+                // One Timer scrolls every 10 ms: the one an earlier resume started stops first.
+                if (timer != null) timer.cancel();
+                timer = new Timer();
                 timer.schedule(new TimeTaskScroll(getActivity(), dataBinding.lvScrollListView), 0, 10);
             } else
             {
