@@ -417,10 +417,10 @@ class Orders {
             r.message = "已拒绝退款";
             return null;
         });
-        b.on("GET api.service.example/app/provider/getComments", true, r -> page(mine(comments, b.provider(r)).stream()
+        b.on("GET api.service.example/app/provider/getComments", true, r -> page(mine(comments, r.user).stream()
                 .map(c -> { JsonObject v = c.deepCopy(); v.remove("providerId"); return v; }).collect(Collectors.toList()), r));
         b.on("GET api.service.example/app/comment/detail/*", true, r -> {
-            JsonObject c = find(mine(comments, b.provider(r)), x -> i(x, "c_id", -1) == r.i("id", -2));
+            JsonObject c = find(mine(comments, r.user), x -> i(x, "c_id", -1) == r.i("id", -2));
             need(c != null, "评论不存在");
             JsonObject v = c.deepCopy();
             v.remove("providerId");
@@ -440,10 +440,10 @@ class Orders {
         return i(user, "selectPositions", 0) == 1 ? same(o, "employeeId", user, "employeeId") : owns(user, o);
     }
 
-    private JsonObject termsView(JsonObject o) {
+    private JsonObject termsView(JsonObject o, JsonObject user) {
         JsonObject g = o(o, "goods");
         JsonObject refund = termsRefundOf(o);
-        boolean pending = refund != null && i(refund, "refundStatus", 0) == 1;
+        boolean pending = refund != null && i(refund, "refundStatus", 0) == 1 && i(user, "selectPositions", 0) == 0;
         JsonObject v = pick(o, "orderId", "orderCode", "orderStatus", "createTime", "actualMoney", "remark", "serviceTypeName");
         v.addProperty("orderStatusName", TERMS.get(status(o)));
         v.addProperty("consumerAddress", s(o(o, "address"), "detailAddress"));
@@ -492,7 +492,7 @@ class Orders {
             String st = r.s("status");
             List<JsonObject> mine = termsOrders.stream().filter(o -> termsMine(r.user, o) && (empty(st) || st.trim().equals(s(o, "orderStatus"))))
                     .sorted(Comparator.comparing((JsonObject o) -> s(o, "createTime")).reversed())
-                    .map(this::termsView).collect(Collectors.toList());
+                    .map(o -> termsView(o, r.user)).collect(Collectors.toList());
             return page(mine, r);
         });
         b.on("GET api.example/app/order/getOrderDetail", true, r -> {
