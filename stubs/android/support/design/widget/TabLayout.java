@@ -2,6 +2,7 @@
 package android.support.design.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.HorizontalScrollView;
@@ -25,7 +26,7 @@ public class TabLayout extends HorizontalScrollView {
         super(context, attrs);
         setFillViewport(true);
         mStrip = new LinearLayout(context);
-        addView(mStrip, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(mStrip, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public Tab newTab() {
@@ -35,7 +36,7 @@ public class TabLayout extends HorizontalScrollView {
     public void addTab(Tab tab) {
         tab.mPosition = mTabs.size();
         mTabs.add(tab);
-        mStrip.addView(tab.mView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        mStrip.addView(tab.mView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1));
         if (mSelected == null) {
             tab.select();
         }
@@ -77,7 +78,9 @@ public class TabLayout extends HorizontalScrollView {
 
         private Tab() {
             mView.setGravity(Gravity.CENTER);
-            mView.setPadding(0, 24, 0, 24);
+            int padding = Math.round(12 * getResources().getDisplayMetrics().density);
+            mView.setPadding(padding, 0, padding, 0);
+            mView.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{0xFFFF8C00, 0xFF777777}));
             mView.setOnClickListener(v -> select());
         }
 
