@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.quariza.master.R;
 import com.quariza.master.user.refund.TermsRefundActivity;
@@ -135,7 +136,11 @@ public class TermsJobsTest {
         return out;
     }
 
+    /** Taps a tab, whose label must show on one line in its height. */
     private static void tab(View root, int position) {
-        ((ViewGroup) ((ViewGroup) root.findViewById(R.id.tab)).getChildAt(0)).getChildAt(position).performClick();
+        TextView tab = (TextView) ((ViewGroup) ((ViewGroup) root.findViewById(R.id.tab)).getChildAt(0)).getChildAt(position);
+        assertTrue(tab.getText() + " readable", tab.getLineCount() == 1
+                && tab.getHeight() - tab.getTotalPaddingTop() - tab.getTotalPaddingBottom() >= tab.getLineHeight());
+        tab.performClick();
     }
 }
