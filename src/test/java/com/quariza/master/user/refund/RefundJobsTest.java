@@ -28,7 +28,6 @@ import static com.quariza.master.Screens.toast;
 import static com.quariza.master.Screens.waitShown;
 import static com.quariza.master.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Refunds from the mine tab: the list (I1), the detail with agree and reject (I2) and the explanation (I3). */
@@ -49,7 +48,7 @@ public class RefundJobsTest {
         assertEquals("郑先生", text(row, R.id.tv_user_name));
         assertEquals("￥80.00", text(row, R.id.tv_amount));
         assertEquals("2024-04-25 08:20:00", text(row, R.id.tv_time));
-        assertTrue(text(row, R.id.tv_service_type).contains(":"));
+        assertEquals("家电维修:空调", text(row, R.id.tv_service_type));
 
         click(activity.getWindow().getDecorView(), R.id.me_title_right);
         View explain = waitShown(activity, RefundExplainFragment.class);
