@@ -811,7 +811,7 @@ public class Backend {
             for (int k = 0; k < images.size(); k++) {
                 Blob b = images.get(k);
                 String ext = b.fileName.matches(".*\\.[A-Za-z0-9]{1,5}") ? b.fileName.substring(b.fileName.lastIndexOf('.')) : ".jpg";
-                String path = FILE_PATH + id() + ext.toLowerCase();
+                String path = FILE_PATH + UUID.randomUUID() + ext.toLowerCase(); // unique, as in a file store, across runs too
                 blobs.put(FILE_HOST + path, b);
                 out.addProperty("image" + k, "https://" + FILE_HOST + path);
             }

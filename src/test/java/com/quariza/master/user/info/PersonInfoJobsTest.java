@@ -129,7 +129,7 @@ public class PersonInfoJobsTest {
         assertEquals(600, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
         assertEquals(600, ((BitmapDrawable) icon.getDrawable()).getBitmap().getHeight());
         String avatar = UserGlobal.getInstance().getLogin().avatarUrl;
-        assertTrue(avatar, avatar.matches("https://app\\.service\\.example/tiantue/public/oss/file/\\d+\\.jpg"));
+        assertTrue(avatar, avatar.matches("https://app\\.service\\.example/tiantue/public/oss/file/[0-9a-f-]{36}\\.jpg"));
         login("13800000001", "123456", false);
         assertEquals(avatar, UserGlobal.getInstance().getLogin().avatarUrl);
     }

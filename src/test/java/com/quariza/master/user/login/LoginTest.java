@@ -59,7 +59,7 @@ public class LoginTest {
         View root = waitShown(activity, ForgetPasswordFragment.class);
         type(root, R.id.et_phone, "13900000002");
         click(root, R.id.btn_sms_code);
-        waitUntil("the SMS code", () -> code("13900000002") != null);
+        waitUntil("the SMS code", () -> "验证码已发送".equals(toast()));
         type(root, R.id.et_password_new, "654321");
         type(root, R.id.et_password_again, "654321");
         type(root, R.id.et_sms_code, "000000".equals(code("13900000002")) ? "111111" : "000000");
