@@ -84,10 +84,10 @@ public class HomeFragment extends MeFragment
 
         }
     };
+    private Timer timer;
     /**
      * Fires on every onResume, because the request is made there.
      */
-    private Timer timer;
     private MeVmObserver<Banner.Datas> bannerViewModeBannerObserver = new MasterVmObserver<Banner.Datas>()
     {
         @Override
@@ -104,7 +104,6 @@ public class HomeFragment extends MeFragment
                 BannerViewAdapter adapter = new BannerViewAdapter(getActivity(), datas.list);
                 dataBinding.lvScrollListView.setAdapter(adapter);
                 //定时滑动
-                // One Timer scrolls every 10 ms: the one an earlier resume started stops first.
                 if (timer != null) timer.cancel();
                 timer = new Timer();
                 timer.schedule(new TimeTaskScroll(getActivity(), dataBinding.lvScrollListView), 0, 10);

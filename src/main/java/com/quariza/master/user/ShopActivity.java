@@ -32,7 +32,6 @@ public class ShopActivity extends MeActivity {
     private MasterVmObserver<Shop> requestShopObserver = new MasterVmObserver<Shop>() {
         @Override
         public void onSuccess(Shop shop, String msg, int code, String desc, Object tag) {
-            if (shop == null) return;
             UtilView.setImageUrl(dataBinding.ivIcon, shop.avatarUrl);
             UtilView.setTvText(dataBinding.tvName, shop.realName);
             UtilView.setTvText(dataBinding.tvServiceLevel, shop.serviceLevel);
@@ -42,8 +41,8 @@ public class ShopActivity extends MeActivity {
             UtilView.setTvText(dataBinding.tvTotalRank, shop.totalRank);
             UtilView.setTvText(dataBinding.tvMonthRank, shop.monthRank);
             UtilView.setTvText(dataBinding.tvDeposit, "1".equals(shop.isDeposit) ? "已缴纳" : "未缴纳");
-            UtilView.setTvText(dataBinding.tvServiceArea, shop.providerAreas == null ? shop.serviceArea : shop.getServiceArea());
-            UtilView.setTvText(dataBinding.tvServiceType, shop.providerCategoryResList == null ? null : shop.getServiceType());
+            UtilView.setTvText(dataBinding.tvServiceArea, shop.getServiceArea());
+            UtilView.setTvText(dataBinding.tvServiceType, shop.getServiceType());
             UtilView.setTvText(dataBinding.tvDesc, shop.providerDesc);
         }
     };

@@ -1,7 +1,6 @@
 package com.quariza.master.wxapi;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.alnevex.pay.PayUnit;
@@ -17,14 +16,6 @@ public class WXPayEntryActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WXAPIFactory.createWXAPI(this, null).handleIntent(getIntent(), PayUnit.getInstance());
-        finish();
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        WXAPIFactory.createWXAPI(this, null).handleIntent(intent, PayUnit.getInstance());
         finish();
     }
 }

@@ -68,7 +68,6 @@ public class LoginFragment extends MeFragment {
             } else {
                 LoginSend send = new LoginSend();
                 send.loginName = phone;
-                send.loginPwd = password;
                 send.password = password;
                 send.deviceId = UserGlobal.getInstance().deviceId;
                 // 0 师傅（服务商），1 员工

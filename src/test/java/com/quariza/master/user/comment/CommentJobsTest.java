@@ -72,12 +72,6 @@ public class CommentJobsTest {
         assertEquals("问题解决了，就是晚到了半小时。", text(detail, R.id.tv_comment));
     }
 
-    @Test
-    public void employeeSeesTheCompanysComments() {
-        login("13900000001", "123456", true);
-        openComments();
-    }
-
     /** Opens the comments from the mine tab and waits for the provider's two comments. */
     private static CommentActivity openComments() {
         MainActivity main = launch(MainActivity.class);

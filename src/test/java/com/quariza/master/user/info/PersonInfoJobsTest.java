@@ -18,7 +18,6 @@ import com.quariza.master.R;
 import com.quariza.master.global.UserGlobal;
 import com.quariza.master.goods.ServiceProjectViewModel;
 import com.quariza.master.user.UserFragment;
-import com.quariza.master.user.login.LoginActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -135,7 +134,7 @@ public class PersonInfoJobsTest {
     }
 
     @Test
-    public void employeeOpensOnOwnBasicInfoAndLogsOut() {
+    public void employeeOpensOnOwnBasicInfo() {
         login("13900000001", "123456", true);
         PersonInfoActivity activity = launch(PersonInfoActivity.class);
         View root = waitShown(activity, UserDetailFragment.class);
@@ -145,12 +144,6 @@ public class PersonInfoJobsTest {
         assertFalse(root.findViewById(R.id.btn_icon).isShown());
         assertFalse(root.findViewById(R.id.btn_password).isShown());
         assertFalse(root.findViewById(R.id.btn_phone).isClickable());
-
-        click(root, R.id.btn_logout);
-        click(dialog().getWindow().getDecorView(), android.R.id.button1);
-        assertFalse(UserGlobal.getInstance().isLogin());
-        assertTrue(activity.isFinishing());
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

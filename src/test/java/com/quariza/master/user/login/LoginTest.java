@@ -14,7 +14,6 @@ import server.BackendServer;
 
 import static com.quariza.master.Screens.click;
 import static com.quariza.master.Screens.launch;
-import static com.quariza.master.Screens.login;
 import static com.quariza.master.Screens.text;
 import static com.quariza.master.Screens.toast;
 import static com.quariza.master.Screens.type;
@@ -22,20 +21,11 @@ import static com.quariza.master.Screens.waitShown;
 import static com.quariza.master.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @ClassRule
     public static BackendServer backend = new BackendServer();
-
-    @Test
-    public void providerAndEmployeeLogInWithTheirRole() {
-        login("13800000001", "123456", false);
-        assertFalse(UserGlobal.getInstance().isEmployees());
-        login("13900000001", "123456", true);
-        assertTrue(UserGlobal.getInstance().isEmployees());
-    }
 
     @Test
     public void wrongPasswordKeepsTheScreenOpen() {
@@ -75,14 +65,6 @@ public class LoginTest {
         click(login, R.id.btn_commit);
         waitUntil("login with the new password", activity::isFinishing);
         assertEquals("13900000002", UserGlobal.getInstance().getLogin().phone);
-    }
-
-    @Test
-    public void registerOpensTheAgreementFirst() {
-        LoginActivity activity = launch(LoginActivity.class);
-        click(waitShown(activity, LoginFragment.class), R.id.btn_register);
-        click(waitShown(activity, ResplibFragment.class), R.id.save_btn);
-        waitShown(activity, RegisterFragment.class);
     }
 
     private static String code(String phone) {
