@@ -24,9 +24,7 @@ public class QuoteOrderRecordViewModel extends MePageViewModel<QuoteOrderRecord,
 
     public static class Page {
         public int pageNum;
-        public int pageSize;
         public int pages;
-        public int total;
         public List<QuoteOrderRecord> list;
     }
 
