@@ -17,12 +17,16 @@ public class MeHtmlActivity extends MeActivity {
     private static final String KEY_TITLE = "me_html_title";
     private static final String KEY_CONTENT = "me_html_content";
 
-    private WebView webView;
+    protected WebView webView;
 
     public static void startActivity(Context context, String title, String htmlContent) {
-        Intent intent = new Intent(context, MeHtmlActivity.class);
+        start(context, MeHtmlActivity.class, title, htmlContent);
+    }
+
+    static void start(Context context, Class<? extends MeHtmlActivity> cls, String title, String content) {
+        Intent intent = new Intent(context, cls);
         intent.putExtra(KEY_TITLE, title);
-        intent.putExtra(KEY_CONTENT, htmlContent);
+        intent.putExtra(KEY_CONTENT, content);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -39,7 +43,10 @@ public class MeHtmlActivity extends MeActivity {
                 .back(this)
                 .fits();
         webView = (WebView) findViewById(R.id.me_web_view);
-        String content = getIntent().getStringExtra(KEY_CONTENT);
+        load(getIntent().getStringExtra(KEY_CONTENT));
+    }
+
+    protected void load(String content) {
         webView.loadDataWithBaseURL(null, content == null ? "" : content, "text/html", "utf-8", null);
     }
 

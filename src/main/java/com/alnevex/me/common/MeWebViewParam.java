@@ -1,11 +1,9 @@
 package com.alnevex.me.common;
 
-import java.io.Serializable;
-
 /**
  * MeWebViewActivity 的参数：标题和网址
  */
-public class MeWebViewParam implements Serializable {
+public class MeWebViewParam {
     public String title;
     public String url;
 
