@@ -12,7 +12,7 @@ import com.alnevex.me.mvvm.MeVmData;
  */
 public class LoadingRepeatLayout implements LoadingI {
 
-    private final View root;
+    final View root;
     private final View progress;
     private final TextView tvText;
 
@@ -25,10 +25,7 @@ public class LoadingRepeatLayout implements LoadingI {
 
     @Override
     public void onStart(MeVmData<?> data) {
-        root.setVisibility(View.VISIBLE);
-        progress.setVisibility(View.VISIBLE);
-        tvText.setVisibility(View.GONE);
-        root.setOnClickListener(null);
+        show(true, null, null);
     }
 
     @Override
@@ -37,17 +34,22 @@ public class LoadingRepeatLayout implements LoadingI {
     }
 
     @Override
-    public void onFail(final MeVmData<?> data) {
+    public void onFail(MeVmData<?> data) {
+        show(false, data.message + "\n点击重试", data.retry);
+    }
+
+    /**
+     * 显示进度（loading）和文字（null 为不显示）；retry 不为 null 时点击重发请求
+     */
+    void show(boolean loading, String text, final Runnable retry) {
         root.setVisibility(View.VISIBLE);
-        progress.setVisibility(View.GONE);
-        tvText.setVisibility(View.VISIBLE);
-        tvText.setText(data.message + "\n点击重试");
-        root.setOnClickListener(new View.OnClickListener() {
+        progress.setVisibility(loading ? View.VISIBLE : View.GONE);
+        tvText.setVisibility(text == null ? View.GONE : View.VISIBLE);
+        tvText.setText(text);
+        root.setOnClickListener(retry == null ? null : new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (data.retry != null) {
-                    data.retry.run();
-                }
+                retry.run();
             }
         });
     }

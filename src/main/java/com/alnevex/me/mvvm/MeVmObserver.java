@@ -25,11 +25,6 @@ public abstract class MeVmObserver<T> implements Observer<MeVmData<T>> {
         }
     }
 
-    public MeVmObserver<T> setLoading(RecyclerEmptyLoadingLayout layout) {
-        loading = layout;
-        return this;
-    }
-
     /**
      * 列表加载：空白页显示加载/空/失败，失败时下拉头或上拉尾显示失败
      */
@@ -54,6 +49,9 @@ public abstract class MeVmObserver<T> implements Observer<MeVmData<T>> {
         return this;
     }
 
+    /**
+     * 详情页的加载层，或列表的空白页（RecyclerEmptyLoadingLayout）
+     */
     public MeVmObserver<T> setLoading(LoadingRepeatLayout layout) {
         loading = layout;
         return this;
