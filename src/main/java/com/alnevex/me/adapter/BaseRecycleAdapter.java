@@ -45,14 +45,28 @@ public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter<Recycle
         });
     }
 
-    /**
-     * 没有布局管理器时设为纵向列表，并把自己设为适配器
-     */
     public void setRecycleView(RecyclerView rv) {
+        attach(rv, this);
+    }
+
+    /**
+     * 没有布局管理器时设为纵向列表，并把 adapter 设给 rv
+     */
+    static void attach(RecyclerView rv, RecyclerView.Adapter<?> adapter) {
         if (rv.getLayoutManager() == null) {
             rv.setLayoutManager(new LinearLayoutManager(rv.getContext()));
         }
-        rv.setAdapter(this);
+        rv.setAdapter(adapter);
+    }
+
+    /**
+     * 现成的 View（空白页、头尾）作为一行：先从别的父布局上取下
+     */
+    static RecycleHolder holder(View view, ViewGroup parent) {
+        if (view.getParent() instanceof ViewGroup && view.getParent() != parent) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        return new RecycleHolder(view);
     }
 
     public void setEmptyView(View emptyView) {
@@ -81,14 +95,10 @@ public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter<Recycle
     }
 
     /**
-     * 加一个随列表滚动的头部；top 为 true 时放在所有头部（包括下拉头）之上，否则放在已有头部之后
+     * 加一个随列表滚动的头部，放在已有头部（下拉头）之后
      */
     public void addHeadViewTop(View headView, boolean top) {
-        if (top) {
-            heads.add(0, headView);
-        } else {
-            heads.add(headView);
-        }
+        heads.add(headView);
         notifyDataSetChanged();
     }
 
@@ -130,20 +140,14 @@ public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter<Recycle
 
     @Override
     public RecycleHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view;
         if (viewType == TYPE_EMPTY) {
-            view = emptyView;
+            return holder(emptyView, parent);
         } else if (viewType <= TYPE_FOOT) {
-            view = foots.get(TYPE_FOOT - viewType);
+            return holder(foots.get(TYPE_FOOT - viewType), parent);
         } else if (viewType <= TYPE_HEAD) {
-            view = heads.get(TYPE_HEAD - viewType);
-        } else {
-            view = LayoutInflater.from(parent.getContext()).inflate(getItemLayoutId(viewType), parent, false);
+            return holder(heads.get(TYPE_HEAD - viewType), parent);
         }
-        if (view.getParent() instanceof ViewGroup && view.getParent() != parent) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
-        return new RecycleHolder(view);
+        return new RecycleHolder(LayoutInflater.from(parent.getContext()).inflate(getItemLayoutId(viewType), parent, false));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.alnevex.me.adapter;
 
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,10 +65,7 @@ public abstract class ExpandRecyclerAdapter<G, C> extends RecyclerView.Adapter<R
     }
 
     public void setRecycleView(RecyclerView rv) {
-        if (rv.getLayoutManager() == null) {
-            rv.setLayoutManager(new LinearLayoutManager(rv.getContext()));
-        }
-        rv.setAdapter(this);
+        BaseRecycleAdapter.attach(rv, this);
     }
 
     public void setEmptyView(View emptyView) {
@@ -122,10 +118,7 @@ public abstract class ExpandRecyclerAdapter<G, C> extends RecyclerView.Adapter<R
     @Override
     public RecycleHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_EMPTY) {
-            if (emptyView.getParent() instanceof ViewGroup && emptyView.getParent() != parent) {
-                ((ViewGroup) emptyView.getParent()).removeView(emptyView);
-            }
-            return new RecycleHolder(emptyView);
+            return BaseRecycleAdapter.holder(emptyView, parent);
         }
         int layoutId = viewType == TYPE_GROUP ? getNormalLayoutId() : geExpandLayoutId(viewType);
         return new RecycleHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
