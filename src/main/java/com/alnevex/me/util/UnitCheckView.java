@@ -1,7 +1,6 @@
 package com.alnevex.me.util;
 
 import android.view.View;
-import android.widget.Checkable;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -42,7 +41,7 @@ public class UnitCheckView {
                     int position = views.indexOf(v);
                     setChecked(position, !checkedPositions.contains(position));
                     // 可勾选的 View 点击时已自己切换，这里按结果改回
-                    setState(v, checkedPositions.contains(position));
+                    UnitRadioView.setState(v, checkedPositions.contains(position));
                 }
             });
         }
@@ -60,7 +59,7 @@ public class UnitCheckView {
                 return;
             }
             checkedPositions.remove(Integer.valueOf(position));
-            setState(views.get(position), false);
+            UnitRadioView.setState(views.get(position), false);
             return;
         }
         int drop = -1;
@@ -75,10 +74,10 @@ public class UnitCheckView {
         }
         if (drop >= 0) {
             checkedPositions.removeFirst();
-            setState(views.get(drop), false);
+            UnitRadioView.setState(views.get(drop), false);
         }
         checkedPositions.add(position);
-        setState(views.get(position), true);
+        UnitRadioView.setState(views.get(position), true);
     }
 
     /**
@@ -95,13 +94,6 @@ public class UnitCheckView {
     private boolean notify(int last, int current) {
         return onCheckedListener != null && onCheckedListener.onChecked(
                 last >= 0 ? views.get(last) : null, last, current >= 0 ? views.get(current) : null, current);
-    }
-
-    private static void setState(View view, boolean checked) {
-        view.setSelected(checked);
-        if (view instanceof Checkable) {
-            ((Checkable) view).setChecked(checked);
-        }
     }
 
     public interface OnCheckedListener {

@@ -84,7 +84,7 @@ public class UnitRadioView {
         select(next);
     }
 
-    private static void setState(View view, boolean selected) {
+    static void setState(View view, boolean selected) {
         view.setSelected(selected);
         if (view instanceof Checkable) {
             ((Checkable) view).setChecked(selected);
