@@ -1,45 +1,18 @@
 package com.alnevex.me.util;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 /**
- * 按默认值（或所存值）的类型读写 SharedPreferences：String、Integer、Boolean、Float、Long
+ * 键值读写，存在 UnitSharedPre 里；没有保存过时读出 defaultValue
  */
 public class SharedPreferencesUtils {
-    private static final String FILE_NAME = "me_share_data";
 
     public static void setParam(Context context, String key, Object value) {
-        SharedPreferences.Editor editor = prefs(context).edit();
-        if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else {
-            editor.putString(key, value == null ? null : value.toString());
-        }
-        editor.apply();
+        UnitSharedPre.getInstance().setShare(context, key, value);
     }
 
     public static Object getParam(Context context, String key, Object defaultValue) {
-        SharedPreferences sp = prefs(context);
-        if (defaultValue instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultValue);
-        } else if (defaultValue instanceof Boolean) {
-            return sp.getBoolean(key, (Boolean) defaultValue);
-        } else if (defaultValue instanceof Float) {
-            return sp.getFloat(key, (Float) defaultValue);
-        } else if (defaultValue instanceof Long) {
-            return sp.getLong(key, (Long) defaultValue);
-        }
-        return sp.getString(key, defaultValue == null ? null : defaultValue.toString());
-    }
-
-    private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        String value = UnitSharedPre.getInstance().getShare(context, key);
+        return value != null ? value : defaultValue;
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alnevex.me.common.MeActivityManager;
-import com.google.gson.Gson;
 
 /**
  * 一个文件里的键值：字符串原样保存，其他对象存为 JSON；读出都是字符串（没有时为 null）
@@ -12,7 +11,6 @@ import com.google.gson.Gson;
 public class UnitSharedPre {
     private static final String FILE_NAME = "me_unit_share";
     private static final UnitSharedPre instance = new UnitSharedPre();
-    private final Gson gson = new Gson();
 
     public static UnitSharedPre getInstance() {
         return instance;
@@ -23,7 +21,7 @@ public class UnitSharedPre {
     }
 
     public void setShare(Context context, String key, Object value) {
-        String text = value == null || value instanceof String ? (String) value : gson.toJson(value);
+        String text = value == null || value instanceof String ? (String) value : GsonUtil.GsonString(value);
         prefs(context).edit().putString(key, text).apply();
     }
 
