@@ -1,8 +1,7 @@
 package com.alnevex.me.interfac;
 
 /**
- * 上传进度，在主线程回调
+ * 上传进度的接收方，UtilHttpRequest.update 的参数（调用方都传 null）
  */
 public interface ProgressI {
-    void onProgress(long current, long total);
 }

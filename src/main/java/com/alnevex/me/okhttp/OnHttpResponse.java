@@ -15,7 +15,7 @@ public abstract class OnHttpResponse<T> {
         this.entityClass = entityClass;
     }
 
-    public Class<? extends MeEntityI<T>> getEntityClass() {
+    Class<? extends MeEntityI<T>> getEntityClass() {
         return entityClass;
     }
 

@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.alnevex.me.interfac.ProgressI;
 import com.alnevex.me.model.MeEntityI;
 import com.alnevex.me.mvvm.MeVmData;
-import com.google.gson.Gson;
+import com.alnevex.me.util.GsonUtil;
 import com.google.gson.JsonParseException;
 
 import java.io.File;
@@ -29,10 +29,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okio.Buffer;
-import okio.BufferedSink;
-import okio.ForwardingSink;
-import okio.Okio;
 
 /**
  * 网络请求：GET 把发送对象的 public 字段作为查询参数，POST/PUT 以 Gson JSON 为请求体，update 为 multipart 上传。
@@ -42,12 +38,11 @@ import okio.Okio;
 public final class UtilHttpRequest {
 
     /** 网络不通、超时 */
-    public static final int CODE_NETWORK = -1;
+    static final int CODE_NETWORK = -1;
     /** 返回体不是期望的实体 */
-    public static final int CODE_PARSE = -2;
+    static final int CODE_PARSE = -2;
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-    private static final Gson gson = new Gson();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static OkHttpClient client;
 
@@ -74,15 +69,16 @@ public final class UtilHttpRequest {
     }
 
     public static Request postRequest(String url, Object body, Map<String, String> headers) {
-        return builder(headers).url(url).post(RequestBody.create(JSON, gson.toJson(body))).build();
+        return builder(headers).url(url).post(RequestBody.create(JSON, GsonUtil.GsonString(body))).build();
     }
 
     public static Request putRequest(String url, Object body, Map<String, String> headers) {
-        return builder(headers).url(url).put(RequestBody.create(JSON, gson.toJson(body))).build();
+        return builder(headers).url(url).put(RequestBody.create(JSON, GsonUtil.GsonString(body))).build();
     }
 
     /**
-     * multipart 上传：params 的 public 字段为表单字段；第 i 个文件用 fileKeys[i]，不够时用最后一个键
+     * multipart 上传：params 的 public 字段为表单字段；第 i 个文件用 fileKeys[i]，不够时用最后一个键。
+     * 不报告进度（调用方的 progress 都是 null）
      */
     public static Request update(String url, Object params, Map<String, String> headers,
                                  ProgressI progress, String[] fileKeys, File... files) {
@@ -96,11 +92,7 @@ public final class UtilHttpRequest {
             MediaType mediaType = MediaType.parse(type == null ? "application/octet-stream" : type);
             body.addFormDataPart(key, files[i].getName(), RequestBody.create(mediaType, files[i]));
         }
-        RequestBody requestBody = body.build();
-        if (progress != null) {
-            requestBody = new ProgressBody(requestBody, progress);
-        }
-        return builder(headers).url(url).post(requestBody).build();
+        return builder(headers).url(url).post(body.build()).build();
     }
 
     public static <T> Call enqueue(Request request, MutableLiveData<MeVmData<T>> liveData,
@@ -192,7 +184,7 @@ public final class UtilHttpRequest {
     static <T> MeVmData<T> parse(Response response, Class<? extends MeEntityI<T>> entityClass, Object tag, Runnable retry) {
         MeEntityI<T> entity = null;
         try (ResponseBody body = response.body()) {
-            entity = gson.fromJson(body == null ? "" : body.string(), entityClass);
+            entity = GsonUtil.GsonToBean(body == null ? "" : body.string(), entityClass);
         } catch (IOException e) {
             return networkFail(tag, retry);
         } catch (JsonParseException e) {
@@ -266,54 +258,8 @@ public final class UtilHttpRequest {
             }
             boolean plain = value instanceof Number || value instanceof CharSequence
                     || value instanceof Boolean || value instanceof Character || value instanceof Enum;
-            map.put(field.getName(), plain ? String.valueOf(value) : gson.toJson(value));
+            map.put(field.getName(), plain ? String.valueOf(value) : GsonUtil.GsonString(value));
         }
         return map;
-    }
-
-    /**
-     * 写出请求体时在主线程报告进度
-     */
-    private static class ProgressBody extends RequestBody {
-        private final RequestBody body;
-        private final ProgressI progress;
-
-        ProgressBody(RequestBody body, ProgressI progress) {
-            this.body = body;
-            this.progress = progress;
-        }
-
-        @Override
-        public MediaType contentType() {
-            return body.contentType();
-        }
-
-        @Override
-        public long contentLength() throws IOException {
-            return body.contentLength();
-        }
-
-        @Override
-        public void writeTo(BufferedSink sink) throws IOException {
-            final long total = contentLength();
-            BufferedSink counting = Okio.buffer(new ForwardingSink(sink) {
-                private long written;
-
-                @Override
-                public void write(Buffer source, long byteCount) throws IOException {
-                    super.write(source, byteCount);
-                    written += byteCount;
-                    final long current = written;
-                    mainHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            progress.onProgress(current, total);
-                        }
-                    });
-                }
-            });
-            body.writeTo(counting);
-            counting.flush();
-        }
     }
 }
