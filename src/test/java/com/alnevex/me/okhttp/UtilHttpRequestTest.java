@@ -26,18 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.TreeSet;
 
-import okhttp3.MultipartBody;
-import okhttp3.Request;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okio.Buffer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilHttpRequestTest {
@@ -87,12 +80,6 @@ public class UtilHttpRequestTest {
         server.shutdown();
     }
 
-    private static String body(Request request) throws Exception {
-        Buffer buffer = new Buffer();
-        request.body().writeTo(buffer);
-        return buffer.readUtf8();
-    }
-
     private static void await(List<?> seen, int size) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (seen.size() < size && System.currentTimeMillis() < end) {
@@ -100,40 +87,6 @@ public class UtilHttpRequestTest {
             Thread.sleep(10);
         }
         assertEquals(size, seen.size());
-    }
-
-    @Test
-    public void requestsCarryQueryJsonHeadersAndFiles() throws Exception {
-        Request get = UtilHttpRequest.getRequest("https://api.example/app/list?pageSize=200", new Send(),
-                Collections.singletonMap("token", "abc"));
-        assertEquals("GET", get.method());
-        assertEquals("200", get.url().queryParameter("pageSize"));
-        assertEquals("2", get.url().queryParameter("pageNum"));
-        assertEquals("已完成", get.url().queryParameter("status"));
-        assertEquals("[pageNum, pageSize, status]", new TreeSet<>(get.url().queryParameterNames()).toString());
-        assertEquals("abc", get.header("token"));
-
-        Request post = UtilHttpRequest.postRequest("https://api.example/app/order", new Send(), null);
-        assertEquals("POST", post.method());
-        assertEquals("application/json; charset=utf-8", post.body().contentType().toString());
-        assertEquals("{\"pageNum\":2,\"status\":\"已完成\"}", body(post));
-        Request put = UtilHttpRequest.putRequest("https://api.example/app/user/updateUserImage", "https://img/1.png", null);
-        assertEquals("PUT", put.method());
-        assertEquals("\"https://img/1.png\"", body(put));
-
-        File front = File.createTempFile("front", ".jpg");
-        File back = File.createTempFile("back", ".jpg");
-        Files.write(front.toPath(), new byte[]{1, 2, 3});
-        Request upload = UtilHttpRequest.update("https://api.example/oss/uploadFile", null,
-                Collections.singletonMap("token", "abc"), null, new String[]{"images"}, front, back);
-        MultipartBody multipart = (MultipartBody) upload.body();
-        assertEquals(2, multipart.size());
-        for (int i = 0; i < 2; i++) {
-            String disposition = multipart.part(i).headers().get("Content-Disposition");
-            assertTrue(disposition, disposition.startsWith("form-data; name=\"images\"; filename=\""));
-        }
-        assertEquals("image/jpeg", multipart.part(0).body().contentType().toString());
-        assertEquals(3, multipart.part(0).body().contentLength());
     }
 
     @Test

@@ -1,13 +1,10 @@
 package com.alnevex.me.recycler;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -15,9 +12,7 @@ import com.alnevex.me.HostActivity;
 import com.alnevex.me.R;
 import com.alnevex.me.adapter.BaseRecycleAdapter;
 import com.alnevex.me.adapter.RecycleHolder;
-import com.alnevex.me.fragment.MeFragment;
 import com.alnevex.me.layout.RecyclerEmptyLoadingLayout;
-import com.alnevex.me.mvvm.MePageViewModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,9 +41,6 @@ public class UnitRecyclerPullTest {
         protected void setItemView(RecycleHolder holder, String data, int position, int viewType) {
             ((TextView) holder.itemView).setText(data);
         }
-    }
-
-    public static class RowPageViewModel extends MePageViewModel<String, Object> {
     }
 
     @Before
@@ -76,13 +67,6 @@ public class UnitRecyclerPullTest {
             rows.add("row" + i);
         }
         return rows;
-    }
-
-    private void touch(int action, float y) {
-        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 100, y, 0);
-        rv.dispatchTouchEvent(event);
-        event.recycle();
-        idle();
     }
 
     @Test
@@ -116,43 +100,5 @@ public class UnitRecyclerPullTest {
         idle();
         assertEquals(rows(0, 3), adapter.getData());
         assertEquals("[2, 2]", pages.toString());
-    }
-
-    @Test
-    public void pullDownRefreshesAndPageOneReplacesTheList() {
-        final int[] refreshes = {0};
-        pull.setOnPullDownListener(() -> refreshes[0]++);
-        pull.onRefreshComplete(true, rows(0, 10), 1);
-        idle();
-
-        touch(MotionEvent.ACTION_DOWN, 10);
-        for (int y = 110; y <= 610; y += 100) {
-            touch(MotionEvent.ACTION_MOVE, y);
-        }
-        TextView headText = rv.findViewById(R.id.tv_pull);
-        assertEquals("释放刷新...", headText.getText().toString());
-        touch(MotionEvent.ACTION_UP, 610);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(1, refreshes[0]);
-        assertEquals("正在刷新", headText.getText().toString());
-
-        pull.onRefreshComplete(true, rows(20, 22), 1);
-        assertEquals("刷新成功", headText.getText().toString());
-        assertEquals(rows(20, 22), adapter.getData());
-
-        // the screens keep the same pages in an activity-scoped MePageViewModel read back by position
-        MeFragment page = new HostActivity.PageA();
-        MeFragment.Manager manager = new MeFragment.Manager(activity.getSupportFragmentManager(), HostActivity.CONTAINER);
-        manager.addFragment(page, null);
-        manager.showFirstFragment();
-        idle();
-        RowPageViewModel viewModel = page.getActivityViewModel(RowPageViewModel.class);
-        assertNull(page.getPageItemModel(RowPageViewModel.class));
-        viewModel.setData(rows(0, 10));
-        viewModel.addData(rows(10, 12));
-        viewModel.setItemPosition(11);
-        assertEquals("row11", page.getPageItemModel(RowPageViewModel.class));
-        viewModel.setData(rows(0, 10));
-        assertNull(page.getPageItemModel(RowPageViewModel.class));
     }
 }

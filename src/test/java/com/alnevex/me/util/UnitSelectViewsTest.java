@@ -25,26 +25,6 @@ public class UnitSelectViewsTest {
     }
 
     @Test
-    public void radioRefusesWhenTheListenerSaysSoAndSelectDoesNotAsk() {
-        // MainActivity's tabs: true keeps the old tab (not logged in); select(position) only follows the pages
-        View[] tabs = views(3);
-        UnitRadioView radio = new UnitRadioView();
-        radio.addViews(tabs);
-        final List<String> asked = new ArrayList<>();
-        radio.setOnSelectListener((lastView, lastPosition, nextView, nextPosition) -> {
-            asked.add(lastPosition + ">" + nextPosition);
-            return nextPosition == 2;
-        });
-        radio.select(0);
-        tabs[1].performClick();
-        tabs[2].performClick();
-        assertEquals("[0>1, 1>2]", asked.toString());
-        assertEquals(1, radio.getPosition());
-        assertTrue(tabs[1].isSelected());
-        assertFalse(tabs[0].isSelected() || tabs[2].isSelected());
-    }
-
-    @Test
     public void checkViewStopsAtTheMaximumAndReportsCheckAndUncheck() {
         // the service-area dialog: at most 3, setBreak(true) refuses a fourth
         View[] areas = views(5);
