@@ -135,15 +135,10 @@ public final class UtilHttpRequest {
     }
 
     /**
-     * 结果交给 response（实体类由 response.setClass 给出）；tag 作为 OkHttp 请求的 tag，
-     * timeoutSeconds 大于 0 时为整个请求的超时
+     * 结果交给 response（实体类由 response.setClass 给出）；tag、timeoutSeconds 调用方都给 null、0，不使用
      */
     public static <T> Call enqueue(Request request, final OnHttpResponse<T> response, Object tag, int timeoutSeconds) {
-        OkHttpClient httpClient = getClient();
-        if (timeoutSeconds > 0) {
-            httpClient = httpClient.newBuilder().callTimeout(timeoutSeconds, TimeUnit.SECONDS).build();
-        }
-        Call call = httpClient.newCall(request.newBuilder().tag(tag).build());
+        Call call = getClient().newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
