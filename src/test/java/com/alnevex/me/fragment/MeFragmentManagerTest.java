@@ -91,7 +91,7 @@ public class MeFragmentManagerTest {
 
     @Test
     public void backGoesToTheChildManagerFirstThenToTheBackListener() {
-        // MainActivity: tabs added by class, back presses go to the listener; the order tab nests a child manager
+        // MainActivity: tabs added by class, back presses go to the listener (StartJobsTest); the order tab nests a child manager
         FragmentManager fm = activity.getSupportFragmentManager();
         MeFragment.Manager tabs = new MeFragment.Manager(fm, HostActivity.CONTAINER);
         tabs.setTransaction(true);
@@ -105,11 +105,10 @@ public class MeFragmentManagerTest {
                 shows.add(page.getClass().getSimpleName() + lastPosition + ">" + position);
             }
         });
-        final boolean[] consume = {true};
         final int[] backs = {0};
         tabs.setBackListener(() -> {
             backs[0]++;
-            return consume[0];
+            return true;
         });
         tabs.showFragment(0, null);
         find(fm, PageA.class).showFragment(1, null);
@@ -131,8 +130,5 @@ public class MeFragmentManagerTest {
         activity.onBackPressed();
         assertEquals(1, backs[0]);
         assertFalse(activity.isFinishing());
-        consume[0] = false;
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
     }
 }
