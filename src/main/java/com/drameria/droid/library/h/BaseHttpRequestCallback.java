@@ -8,18 +8,9 @@ import java.lang.reflect.Type;
 public class BaseHttpRequestCallback<T> {
     protected Type type;
 
-    public BaseHttpRequestCallback() {
-    }
-
-    public void onStart() {
-    }
-
     protected void onSuccess(T data) {
     }
 
     public void onFailure(int errorCode, String msg) {
-    }
-
-    public void onFinish() {
     }
 }

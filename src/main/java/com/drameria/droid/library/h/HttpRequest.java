@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.drameria.droid.library.c.Constants;
 import com.drameria.droid.library.o.HttpRequestException;
 import com.drameria.droid.library.o.Log;
@@ -35,7 +33,6 @@ public class HttpRequest {
             body.add(part.getKey(), part.getValue());
         }
         Request request = new Request.Builder().url(url).headers(config.getCommonHeaders()).post(body.build()).build();
-        callback.onStart();
         okHttpFinal.getOkHttpClient().newCall(request).enqueue(new DeliverCallback(callback));
     }
 
@@ -55,7 +52,7 @@ public class HttpRequest {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            final String body = response.body() == null ? "" : response.body().string();
+            final String body = response.body().string();
             if (com.drameria.droid.library.h.Constants.DEBUG) {
                 Log.d(TAG, "%s -> %d %s", call.request().url(), response.code(), body);
             }
@@ -65,7 +62,7 @@ public class HttpRequest {
             }
             final Object data;
             try {
-                data = parse(body);
+                data = callback.type == null || callback.type == String.class ? body : JSON.parseObject(body, callback.type);
             } catch (Exception e) {
                 fail(HttpRequestException.JSON_PARSE_ERROR, String.valueOf(e.getMessage()));
                 return;
@@ -74,20 +71,8 @@ public class HttpRequest {
                 @Override
                 public void run() {
                     callback.onSuccess(data);
-                    callback.onFinish();
                 }
             });
-        }
-
-        private Object parse(String body) {
-            if (callback.type == null || callback.type == String.class) {
-                return body;
-            } else if (callback.type == JSONObject.class) {
-                return JSON.parseObject(body);
-            } else if (callback.type == JSONArray.class) {
-                return JSON.parseArray(body);
-            }
-            return JSON.parseObject(body, callback.type);
         }
 
         private void fail(final int code, final String msg) {
@@ -95,7 +80,6 @@ public class HttpRequest {
                 @Override
                 public void run() {
                     callback.onFailure(code, msg);
-                    callback.onFinish();
                 }
             });
         }

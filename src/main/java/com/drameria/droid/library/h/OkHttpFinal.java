@@ -37,18 +37,11 @@ public class OkHttpFinal {
         Constants.DEBUG = configuration.isDebug();
     }
 
-    /**
-     * 未init时使用默认配置
-     */
     public synchronized OkHttpClient getOkHttpClient() {
-        if (client == null) {
-            init(new OkHttpFinalConfiguration.Builder().build());
-        }
         return client;
     }
 
     public synchronized OkHttpFinalConfiguration getConfiguration() {
-        getOkHttpClient();
         return configuration;
     }
 }
