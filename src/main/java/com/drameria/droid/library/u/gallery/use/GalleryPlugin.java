@@ -14,15 +14,12 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import com.drameria.droid.library.u.file.FileManager;
+import com.drameria.droid.library.u.file.ctrl.BitmapCompress;
 import com.drameria.droid.library.u.gallery.GalleryFinal;
 import com.drameria.droid.library.u.gallery.model.PhotoInfo;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
@@ -120,23 +117,10 @@ public class GalleryPlugin {
                     int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
                     bitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2, (bitmap.getHeight() - side) / 2, side, side);
                 }
-                finish(requestCode, save(bitmap), null);
+                finish(requestCode, BitmapCompress.saveBitmap(bitmap), null);
             } catch (IOException | RuntimeException e) {
                 finish(requestCode, null, "图片读取失败: " + e.getMessage());
             }
-        }
-
-        private static String save(Bitmap bitmap) throws IOException {
-            File dir = new File(FileManager.getSaveFilePath());
-            dir.mkdirs();
-            File file = new File(dir, "photo_" + System.currentTimeMillis() + ".jpg");
-            OutputStream out = new FileOutputStream(file);
-            try {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            } finally {
-                out.close();
-            }
-            return file.getAbsolutePath();
         }
 
         /**
