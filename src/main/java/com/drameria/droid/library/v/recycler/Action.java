@@ -11,11 +11,9 @@ import java.util.WeakHashMap;
  * 绑定在条目子视图上的行为；notifyActionChanged让已绑定的视图重新绑定
  */
 public abstract class Action {
-    protected final Context context;
     private final Map<View, Item> rendered = new WeakHashMap<View, Item>();
 
     public Action(Context context) {
-        this.context = context;
     }
 
     void render(View view, Item item) {

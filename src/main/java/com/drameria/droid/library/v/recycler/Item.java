@@ -74,9 +74,6 @@ public class Item {
         }
 
         public Item build() {
-            if (config == null || config.layout == 0) {
-                throw new IllegalStateException("an item needs a provider and a layout");
-            }
             return new Item(this);
         }
     }
