@@ -66,6 +66,14 @@ public class WebActionsTest {
     }
 
     @Test
+    public void cityJsonAnswersTheRegionsOfTheAsset() throws Exception {
+        Page page = new Page();
+        JsonObject answer = page.answer(page.call(11, ""));
+        assertEquals(1, answer.get("result").getAsInt());
+        assertEquals("北京", answer.getAsJsonObject("data").getAsJsonArray("cityJson").get(0).getAsJsonObject().get("regionName").getAsString());
+    }
+
+    @Test
     public void copyFillsTheClipboardAndOpenUrlOpensTheBrowser() throws Exception {
         Page page = new Page();
         String crumb = page.call(8, "{\"text\":\"QZ-2024-0007\"}");

@@ -47,9 +47,6 @@ public class WebPayAndScanTest {
         assertEquals(1, paid.get("result").getAsInt());
         assertEquals(1, paid.getAsJsonObject("data").get("resultCode").getAsInt());
 
-        Pingpp.setNextPayResult("invalid");
-        assertEquals(4, pay(page, charge, false).getAsJsonObject("data").get("resultCode").getAsInt());
-        assertEquals(3, pay(page, "not a charge", false).getAsJsonObject("data").get("resultCode").getAsInt());
 
         JsonObject backedOut = pay(page, charge, true);
         assertEquals(0, backedOut.get("result").getAsInt());

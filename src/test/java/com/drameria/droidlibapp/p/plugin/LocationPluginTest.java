@@ -5,14 +5,12 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.drameria.droidlibapp.R;
-import com.drameria.droidlibapp.a.HomeActivity;
 import com.drameria.droidlibapp.a.MainActivity;
+import com.drameria.droidlibapp.d.Page;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
-import org.robolectric.shadows.ShadowWebView;
-
-import java.lang.reflect.Method;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -42,16 +37,10 @@ public class LocationPluginTest {
         fix.setLatitude(31.25);
         fix.setLongitude(121.5);
 
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        ShadowWebView web = shadowOf((WebView) home.findViewById(R.id.wvActivesDetail));
-        Object bridge = web.getJavascriptInterface("interaction");
-        Method interFace = bridge.getClass().getMethod("interFace", int.class, String.class, String.class);
-        interFace.setAccessible(true);
-        interFace.invoke(bridge, 3, "where", "");
+        Page page = new Page();
+        String crumb = page.call(3, "");
         locations.simulateLocation(fix);
-        shadowOf(getMainLooper()).idle();
-        String js = web.getLastLoadedUrl();
-        JsonObject answer = JsonParser.parseString(js.substring("javascript:ttCallback(".length(), js.length() - 1)).getAsJsonObject();
+        JsonObject answer = page.answer(crumb);
         assertEquals(1, answer.get("result").getAsInt());
         assertEquals(31.25, answer.getAsJsonObject("data").get("latitude").getAsDouble(), 0);
 
