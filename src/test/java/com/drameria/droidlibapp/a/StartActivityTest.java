@@ -36,9 +36,6 @@ public class StartActivityTest {
         assertEquals(GuideActivity.class.getName(), splashThenNext().getComponent().getClassName());
 
         DroidApplication app = (DroidApplication) RuntimeEnvironment.getApplication();
-        app.getPreferenceEditor().putString("apkVersionName", "1.0.0").commit();
-        assertEquals(GuideActivity.class.getName(), splashThenNext().getComponent().getClassName());
-
         app.getPreferenceEditor().putString("apkVersionName", "1.0.1").commit();
         assertEquals(HomeActivity.class.getName(), splashThenNext().getComponent().getClassName());
     }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -16,27 +17,18 @@ public class Base64Util {
     public static String encodeBase64File(String path) throws IOException {
         File file = new File(path);
         byte[] buffer = new byte[(int) file.length()];
-        FileInputStream in = new FileInputStream(file);
+        DataInputStream in = new DataInputStream(new FileInputStream(file));
         try {
-            int read = 0;
-            while (read < buffer.length) {
-                int n = in.read(buffer, read, buffer.length - read);
-                if (n < 0) break;
-                read += n;
-            }
+            in.readFully(buffer);
         } finally {
             in.close();
         }
         return Base64.encodeToString(buffer, Base64.DEFAULT);
     }
 
-    public static String bitmapToBase64(Bitmap bitmap) throws IOException {
+    public static String bitmapToBase64(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        } finally {
-            out.close();
-        }
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
     }
 }
