@@ -23,18 +23,9 @@ public class BackendServer extends ExternalResource {
     public static final File OUTBOX = new File(BASE, "target/sms-outbox.txt");
     private Process process;
 
+    /** Starts the server and waits until it listens; while another run holds ports 443/8106, waits for them (up to 3 minutes). */
     @Override
     protected void before() throws Exception {
-        start();
-    }
-
-    @Override
-    protected void after() {
-        stop();
-    }
-
-    /** Starts the server and waits until it listens; while another run holds ports 443/8106, waits for them (up to 3 minutes). */
-    public void start() throws Exception {
         long deadline = System.currentTimeMillis() + 180_000;
         while (true) {
             process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
@@ -62,29 +53,22 @@ public class BackendServer extends ExternalResource {
         }
     }
 
-    public void stop() {
-        if (process == null) return;
+    @Override
+    protected void after() {
         process.destroy();
         try {
             process.waitFor();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        process = null;
-    }
-
-    /** The last text message sent to this phone, as the phone would show it; null when none came. */
-    public static String lastSms(String phone) throws IOException {
-        List<String> lines = OUTBOX.exists() ? Files.readAllLines(OUTBOX.toPath(), StandardCharsets.UTF_8) : List.of();
-        String text = null;
-        for (String l : lines) if (l.startsWith(phone + "\t")) text = l.substring(phone.length() + 1);
-        return text;
     }
 
     /** The code ("验证码123456", "确认码为123456") in the last text message sent to this phone; null when none came. */
     public static String lastCode(String phone) throws IOException {
-        String text = lastSms(phone);
-        Matcher m = Pattern.compile("码为?(\\d{6})").matcher(text == null ? "" : text);
+        List<String> lines = OUTBOX.exists() ? Files.readAllLines(OUTBOX.toPath(), StandardCharsets.UTF_8) : List.of();
+        String text = "";
+        for (String l : lines) if (l.startsWith(phone + "\t")) text = l.substring(phone.length() + 1);
+        Matcher m = Pattern.compile("码为?(\\d{6})").matcher(text);
         return m.find() ? m.group(1) : null;
     }
 }
