@@ -9,7 +9,7 @@ public abstract class Lifecycle {
     public abstract State getCurrentState();
 
     public enum Event {
-        ON_CREATE, ON_START, ON_RESUME, ON_PAUSE, ON_STOP, ON_DESTROY, ON_ANY
+        ON_CREATE, ON_START, ON_RESUME, ON_PAUSE, ON_STOP, ON_DESTROY
     }
 
     public enum State {

@@ -44,8 +44,6 @@ public class LifecycleRegistry extends Lifecycle {
             case ON_DESTROY:
                 mState = State.DESTROYED;
                 break;
-            default:
-                break;
         }
         for (LifecycleObserver observer : new ArrayList<>(mObservers)) {
             if (observer instanceof GenericLifecycleObserver && mObservers.contains(observer)) {

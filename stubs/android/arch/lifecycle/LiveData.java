@@ -1,16 +1,12 @@
 /* Stand-in for android.arch.lifecycle (Architecture Components 1.x), which no registry serves: a value that observers see while their owner is started. */
 package android.arch.lifecycle;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class LiveData<T> {
     private static final int START_VERSION = -1;
     private final List<ObserverWrapper> mObservers = new ArrayList<>();
-    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private T mData;
     private int mVersion = START_VERSION;
 
@@ -47,10 +43,6 @@ public abstract class LiveData<T> {
         for (ObserverWrapper wrapper : new ArrayList<>(mObservers)) {
             wrapper.considerNotify();
         }
-    }
-
-    protected void postValue(final T value) {
-        mMainHandler.post(() -> setValue(value));
     }
 
     private class ObserverWrapper {

@@ -7,10 +7,7 @@ public class ViewModelStore {
     private final HashMap<String, ViewModel> mMap = new HashMap<>();
 
     final void put(String key, ViewModel viewModel) {
-        ViewModel old = mMap.put(key, viewModel);
-        if (old != null) {
-            old.onCleared();
-        }
+        mMap.put(key, viewModel);
     }
 
     final ViewModel get(String key) {
@@ -18,9 +15,6 @@ public class ViewModelStore {
     }
 
     public final void clear() {
-        for (ViewModel viewModel : mMap.values()) {
-            viewModel.onCleared();
-        }
         mMap.clear();
     }
 }

@@ -8,7 +8,6 @@ import com.xuexiang.xupdate.proxy.IUpdateHttpService;
 
 public class XUpdate {
     private static final XUpdate sInstance = new XUpdate();
-    Application mContext;
     IUpdateHttpService mHttpService;
 
     public static XUpdate get() {
@@ -21,7 +20,6 @@ public class XUpdate {
     }
 
     public void init(Application application) {
-        mContext = application;
     }
 
     public static UpdateManager.Builder newBuild(Context context) {

@@ -14,7 +14,6 @@ import java.util.List;
 
 public class TabLayout extends HorizontalScrollView {
     private final LinearLayout mStrip;
-    private final List<Tab> mTabs = new ArrayList<>();
     private final List<OnTabSelectedListener> mListeners = new ArrayList<>();
     private Tab mSelected;
 
@@ -34,8 +33,7 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     public void addTab(Tab tab) {
-        tab.mPosition = mTabs.size();
-        mTabs.add(tab);
+        tab.mPosition = mStrip.getChildCount();
         mStrip.addView(tab.mView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1));
         if (mSelected == null) {
             tab.select();
@@ -44,16 +42,7 @@ public class TabLayout extends HorizontalScrollView {
 
     public void removeAllTabs() {
         mStrip.removeAllViews();
-        mTabs.clear();
         mSelected = null;
-    }
-
-    public int getTabCount() {
-        return mTabs.size();
-    }
-
-    public Tab getTabAt(int index) {
-        return index >= 0 && index < mTabs.size() ? mTabs.get(index) : null;
     }
 
     public int getSelectedTabPosition() {
@@ -91,10 +80,6 @@ public class TabLayout extends HorizontalScrollView {
         public Tab setText(CharSequence text) {
             mView.setText(text);
             return this;
-        }
-
-        public CharSequence getText() {
-            return mView.getText();
         }
 
         public void select() {

@@ -5,6 +5,6 @@ import com.arialyy.aria.core.download.DownloadReceiver;
 
 public class Aria {
     public static DownloadReceiver download(Object obj) {
-        return new DownloadReceiver(obj);
+        return new DownloadReceiver();
     }
 }

@@ -4,17 +4,6 @@ package com.tencent.mm.sdk.modelbiz;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public class AddCardToWXCardPackage {
-    public static final int TYPE = 9;
-
     public static class Resp extends BaseResp {
-        @Override
-        public int getType() {
-            return TYPE;
-        }
-
-        @Override
-        public boolean checkArgs() {
-            return true;
-        }
     }
 }
