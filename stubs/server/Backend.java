@@ -46,6 +46,9 @@ public class Backend {
     static final String[] USER_FIELDS = {"userId", "userType", "loginName", "phone", "realName", "nickName", "avatarUrl",
             "isAuthed", "idCardNo", "providerId", "serviceStatus", "employeeId", "employeeName", "employeePhone",
             "selectPositions", "sex", "email", "status", "inviteCode"};
+    /** The identity data a provider registers with and may change (it goes back to review). */
+    static final String[] ID_FIELDS = {"realName", "idCardNo", "providerAddress", "idCardFrontImg", "idCardBackImg",
+            "idCardHandImg", "creditImg"};
 
     /** One request: method, host (with ":8106" when not on 443), path, token and the parameters of query and body. */
     static class Req {
@@ -371,7 +374,7 @@ public class Backend {
             JsonObject u = obj("userId", String.valueOf(n), "providerId", String.valueOf(n), "selectPositions", 0, "userType", 2,
                     "loginName", phone, "phone", phone, "password", r.s("password"), "status", "1", "isAuthed", "0",
                     "serviceStatus", "0", "visitedNum", 0, "inviteCode", "P" + n, "refererCode", r.s("refererCode"));
-            for (String k : new String[]{"realName", "idCardNo", "providerAddress", "idCardFrontImg", "idCardBackImg", "idCardHandImg", "creditImg"}) {
+            for (String k : ID_FIELDS) {
                 if (r.p.has(k)) u.add(k, r.p.get(k));
             }
             u.addProperty("avatarUrl", r.s("headPortrait"));
@@ -454,7 +457,7 @@ public class Backend {
             need(!empty(r.s("realName")), "请输入姓名");
             need(r.s("idCardNo") != null && r.s("idCardNo").matches("\\d{17}[\\dXx]"), "请输入正确的身份证号");
             need(!empty(r.s("providerAddress")), "请输入地址");
-            for (String k : new String[]{"realName", "idCardNo", "providerAddress", "idCardFrontImg", "idCardBackImg", "idCardHandImg", "creditImg"}) {
+            for (String k : ID_FIELDS) {
                 if (!empty(r.s(k))) u.addProperty(k, r.s(k));
             }
             u.addProperty("isAuthed", "0"); // changed identity data goes back to review
@@ -632,8 +635,7 @@ public class Backend {
         on("POST api.example/app/withdraw/apply", true, r -> {
             JsonObject u = provider(r);
             checkPayPassword(u, r.s("walletPwd"));
-            JsonObject card = find(cards, c -> same(c, "userId", u, "userId") && i(c, "bankCardId", -1) == r.i("bankCardId", -2));
-            need(card != null, "请先选择银行卡");
+            JsonObject card = ownCard(u, r, "请先选择银行卡");
             BigDecimal amount = r.m("withdrawMoney");
             need(amount != null && amount.signum() > 0, "请输入金额");
             need(amount.stripTrailingZeros().scale() <= 0, "提现金额须为整数元");
@@ -676,7 +678,7 @@ public class Backend {
                     "remark", "isDefault")).collect(Collectors.toList()));
         });
         on("GET api.cardapp.example/app/user/bank/cards/relieveWalletUserBankCards", true, r -> {
-            JsonObject card = ownCard(r);
+            JsonObject card = ownCard(provider(r), r, "银行卡不存在");
             cards.remove(card);
             List<JsonObject> rest = of(cards, r.user);
             if ("1".equals(s(card, "isDefault")) && !rest.isEmpty()) rest.get(rest.size() - 1).addProperty("isDefault", "1");
@@ -684,17 +686,16 @@ public class Backend {
             return null;
         });
         on("GET api.cardapp.example/app/user/bank/cards/setUserBankCardsDefault", true, r -> {
-            JsonObject card = ownCard(r);
+            JsonObject card = ownCard(provider(r), r, "银行卡不存在");
             of(cards, r.user).forEach(c -> c.addProperty("isDefault", c == card ? "1" : "0"));
             r.message = "已设为默认";
             return null;
         });
     }
 
-    private JsonObject ownCard(Req r) {
-        JsonObject u = provider(r);
+    private JsonObject ownCard(JsonObject u, Req r, String missing) {
         JsonObject card = find(cards, c -> same(c, "userId", u, "userId") && i(c, "bankCardId", -1) == r.i("bankCardId", -2));
-        need(card != null, "银行卡不存在");
+        need(card != null, missing);
         return card;
     }
 

@@ -170,15 +170,28 @@ class Orders {
 
     // ---- the provider's orders ----
 
-    private JsonObject refundOf(JsonObject order) {
+    /** The order's latest refund among these rows. */
+    private static JsonObject refundOf(List<JsonObject> rows, JsonObject order) {
         JsonObject last = null;
-        for (JsonObject f : refunds) if (same(f, "orderId", order, "orderId")) last = f;
+        for (JsonObject f : rows) if (same(f, "orderId", order, "orderId")) last = f;
         return last;
+    }
+
+    private JsonObject employeeOf(JsonObject order) {
+        return find(b.users, u -> i(u, "selectPositions", 0) == 1 && same(u, "employeeId", order, "employeeId"));
+    }
+
+    private JsonObject providerOf(JsonObject order) {
+        return find(b.users, u -> i(u, "selectPositions", 0) == 0 && owns(u, order));
+    }
+
+    private boolean hasTask(JsonObject employee, JsonObject order) {
+        return find(tasks, t -> same(t, "employeeId", employee, "employeeId") && same(t, "orderId", order, "orderId")) != null;
     }
 
     private JsonObject orderView(JsonObject o) {
         int st = status(o);
-        JsonObject refund = refundOf(o);
+        JsonObject refund = refundOf(refunds, o);
         boolean pending = refund != null && i(refund, "refundStatus", -1) == 0;
         JsonObject v = pick(o, "orderId", "orderCode", "orderStatus", "createTime", "serviceTypeName", "actualMoney", "orderMoney",
                 "remark", "userName", "orderType");
@@ -196,7 +209,7 @@ class Orders {
         v.addProperty("isShowFinishService", st == 400 && !pending);
         v.addProperty("isShowAgreeRefund", pending);
         v.addProperty("isShowRejectRefund", pending);
-        JsonObject e = find(b.users, u -> i(u, "selectPositions", 0) == 1 && same(u, "employeeId", o, "employeeId"));
+        JsonObject e = employeeOf(o);
         if (e != null) v.add("employee", obj("providerEmployeeId", i(e, "employeeId", 0), "employeeName", s(e, "employeeName"),
                 "loginName", s(e, "loginName")));
         return v;
@@ -205,8 +218,7 @@ class Orders {
     /** An order of this provider, or the order of one of this employee's tasks. */
     private JsonObject ownOrder(JsonObject user, int orderId) {
         JsonObject o = find(orders, x -> i(x, "orderId", -1) == orderId);
-        boolean mine = o != null && (i(user, "selectPositions", 0) == 0 ? owns(user, o)
-                : find(tasks, t -> same(t, "employeeId", user, "employeeId") && same(t, "orderId", o, "orderId")) != null);
+        boolean mine = o != null && (i(user, "selectPositions", 0) == 0 ? owns(user, o) : hasTask(user, o));
         need(mine, "订单不存在");
         return o;
     }
@@ -246,8 +258,7 @@ class Orders {
         });
         b.on("GET api.repair.example/app/order/getOrderDetail", true, r -> {
             JsonObject o = find(orders, x -> r.s("orderCode") != null && r.s("orderCode").equals(s(x, "orderCode")));
-            boolean mine = o != null && (owns(r.user, o) || find(tasks, t -> same(t, "employeeId", r.user, "employeeId")
-                    && same(t, "orderId", o, "orderId")) != null);
+            boolean mine = o != null && (owns(r.user, o) || hasTask(r.user, o));
             need(o != null && (open(o) || mine), "订单不存在");
             JsonObject v = pick(o, "orderId", "orderCode", "userName", "serviceTypeName", "createTime", "orderStatus", "remark",
                     "quoteOverTime");
@@ -256,7 +267,7 @@ class Orders {
             if (mine && status(o) >= 330) address.addProperty("contactPhone", s(o(o, "address"), "contactPhone"));
             v.add("userContactAddress", address);
             v.add("orderItemInfos", arr(o, "items"));
-            JsonObject p = find(b.users, u -> i(u, "selectPositions", 0) == 0 && owns(u, o));
+            JsonObject p = providerOf(o);
             if (p != null) {
                 JsonObject q = quoteOf(p, o);
                 v.add("providerHireRes", obj("providerId", i(p, "providerId", 0), "providerName", s(p, "realName"), "providerType", 1,
@@ -268,7 +279,7 @@ class Orders {
         b.on("POST service.example/api/order/appointment", true, r -> {
             JsonObject o = ownOrder(b.provider(r), r.i("orderId", -1));
             need(status(o) == 330, "订单当前不可预约");
-            JsonObject refund = refundOf(o);
+            JsonObject refund = refundOf(refunds, o);
             need(refund == null || i(refund, "refundStatus", -1) != 0, "订单退款处理中");
             Date begin = time(r.s("appointmentBeginTime"), "请先选择服务开始时间");
             Date end = time(r.s("appointmentEndTime"), "请先选择服务结束时间");
@@ -361,14 +372,20 @@ class Orders {
         JsonObject f = null;
         if (r.p.has("refundId")) { // the order list sends the order's id as refundId
             f = find(refunds, x -> i(x, "refundId", -1) == r.i("refundId", -2));
-            if (f == null) f = refundOf(obj("orderId", r.i("refundId", -2)));
+            if (f == null) f = refundOf(refunds, obj("orderId", r.i("refundId", -2)));
         } else if (r.p.has("orderId")) {
-            f = refundOf(obj("orderId", r.i("orderId", -2)));
+            f = refundOf(refunds, obj("orderId", r.i("orderId", -2)));
         }
         JsonObject refund = f;
         need(refund != null && owns(p, find(orders, x -> same(x, "orderId", refund, "orderId"))), "退款不存在");
         need(i(refund, "refundStatus", -1) == 0, "该退款已处理");
         return refund;
+    }
+
+    private static JsonObject commentView(JsonObject c) {
+        JsonObject v = c.deepCopy();
+        v.remove("providerId");
+        return v;
     }
 
     private List<JsonObject> mine(List<JsonObject> rows, JsonObject provider) {
@@ -418,23 +435,15 @@ class Orders {
             return null;
         });
         b.on("GET api.service.example/app/provider/getComments", true, r -> page(mine(comments, r.user).stream()
-                .map(c -> { JsonObject v = c.deepCopy(); v.remove("providerId"); return v; }).collect(Collectors.toList()), r));
+                .map(Orders::commentView).collect(Collectors.toList()), r));
         b.on("GET api.service.example/app/comment/detail/*", true, r -> {
             JsonObject c = find(mine(comments, r.user), x -> i(x, "c_id", -1) == r.i("id", -2));
             need(c != null, "评论不存在");
-            JsonObject v = c.deepCopy();
-            v.remove("providerId");
-            return v;
+            return commentView(c);
         });
     }
 
     // ---- housekeeping (terms) orders ----
-
-    private JsonObject termsRefundOf(JsonObject order) {
-        JsonObject last = null;
-        for (JsonObject f : termsRefunds) if (same(f, "orderId", order, "orderId")) last = f;
-        return last;
-    }
 
     private boolean termsMine(JsonObject user, JsonObject o) {
         return i(user, "selectPositions", 0) == 1 ? same(o, "employeeId", user, "employeeId") : owns(user, o);
@@ -442,7 +451,7 @@ class Orders {
 
     private JsonObject termsView(JsonObject o, JsonObject user) {
         JsonObject g = o(o, "goods");
-        JsonObject refund = termsRefundOf(o);
+        JsonObject refund = refundOf(termsRefunds, o);
         boolean pending = refund != null && i(refund, "refundStatus", 0) == 1 && i(user, "selectPositions", 0) == 0;
         JsonObject v = pick(o, "orderId", "orderCode", "orderStatus", "createTime", "actualMoney", "remark", "serviceTypeName");
         v.addProperty("orderStatusName", TERMS.get(status(o)));
@@ -455,7 +464,7 @@ class Orders {
             v.addProperty("refundStatusName", TERMS_REFUND.get(i(refund, "refundStatus", 0)));
             v.addProperty("shouldRefundAmount", s(refund, "shouldRefundAmount"));
         }
-        JsonObject e = find(b.users, u -> i(u, "selectPositions", 0) == 1 && same(u, "employeeId", o, "employeeId"));
+        JsonObject e = employeeOf(o);
         if (e != null) v.addProperty("employee", s(e, "employeeName"));
         v.add("orderItemInfos", goodsItems(g));
         return v;
@@ -482,7 +491,7 @@ class Orders {
     private JsonObject pendingTermsRefund(Backend.Req r) {
         JsonObject o = termsOrder(r, true);
         need(i(r.user, "selectPositions", 0) == 0, "员工账号无此权限");
-        JsonObject f = termsRefundOf(o);
+        JsonObject f = refundOf(termsRefunds, o);
         need(f != null && i(f, "refundStatus", 0) == 1, "该退款已处理");
         return f;
     }
@@ -503,7 +512,7 @@ class Orders {
             if (termsMine(r.user, o)) address.addProperty("contactPhone", s(o(o, "address"), "contactPhone"));
             v.add("userContactAddress", address);
             v.add("orderItemInfos", goodsItems(g));
-            JsonObject p = find(b.users, u -> i(u, "selectPositions", 0) == 0 && owns(u, o));
+            JsonObject p = providerOf(o);
             if (p != null) v.add("providerHireRes", obj("providerId", s(p, "providerId"), "providerName", s(p, "realName"),
                     "providerImgUrl", s(p, "avatarUrl"), "providerPhone", s(p, "phone")));
             return v;
@@ -522,7 +531,7 @@ class Orders {
         });
         b.on("GET api.example:8106/order/getOrderRefundDetail", true, r -> {
             JsonObject o = termsOrder(r, true);
-            JsonObject f = termsRefundOf(o);
+            JsonObject f = refundOf(termsRefunds, o);
             need(f != null, "退款不存在");
             JsonObject v = pick(f, "refundCode", "type", "reasonType", "remark", "refundStatus", "applyTime", "actualRefundTime",
                     "shouldRefundAmount", "actualRefundAmount", "rejectReason");
