@@ -17,10 +17,6 @@ public class TabLayout extends HorizontalScrollView {
     private final List<OnTabSelectedListener> mListeners = new ArrayList<>();
     private Tab mSelected;
 
-    public TabLayout(Context context) {
-        this(context, null);
-    }
-
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);

@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.webkit.WebView;
 
 public class SystemWebView extends WebView {
-    public SystemWebView(Context context) {
-        this(context, null);
-    }
-
     public SystemWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
