@@ -430,8 +430,8 @@ public class Backend {
             return userView(e);
         });
         on("PUT api.example/app/user/updateUserImage", true, r -> {
-            need(!empty(r.s("image")), "请先上传头像");
-            r.user.addProperty("avatarUrl", r.s("image"));
+            need(!empty(r.s("body")), "请先上传头像"); // the body is the uploaded image's URL
+            r.user.addProperty("avatarUrl", r.s("body"));
             r.message = "修改头像成功";
             return null;
         });

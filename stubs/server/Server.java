@@ -4,6 +4,7 @@
  * With -Dserver.exitWithParent=true it ends when its standard input closes. */
 package server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -98,14 +99,12 @@ public class Server {
                 readMultipart(r, body, type);
             } else if (type.contains("x-www-form-urlencoded")) {
                 addQuery(r.p, new String(body, StandardCharsets.UTF_8));
-            } else if (body.length > 0) {
-                String text = new String(body, StandardCharsets.UTF_8).trim();
-                if (text.startsWith("{")) {
-                    JsonParser.parseString(text).getAsJsonObject().entrySet().forEach(e -> r.p.add(e.getKey(), e.getValue()));
-                } else if (text.startsWith("\"")) {
-                    r.p.addProperty("image", JsonParser.parseString(text).getAsString()); // a bare JSON string body
-                } else if (!text.isEmpty()) {
-                    r.p.addProperty("image", text);
+            } else if (body.length > 0) { // the app sends JSON: an object's members are parameters, a bare value is "body"
+                JsonElement json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+                if (json.isJsonObject()) {
+                    json.getAsJsonObject().entrySet().forEach(e -> r.p.add(e.getKey(), e.getValue()));
+                } else if (json.isJsonPrimitive()) {
+                    r.p.add("body", json);
                 }
             }
             JsonObject answer = backend.call(r);
