@@ -74,10 +74,7 @@ public class DataBindingGen {
         }
         switch (tag) {
             case "View":
-            case "ViewStub":
-            case "SurfaceView":
-            case "TextureView":
-                return "android.view." + tag;
+                return "android.view.View";
             case "WebView":
                 return "android.webkit.WebView";
             default:
