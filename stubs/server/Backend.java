@@ -397,7 +397,7 @@ public class Backend {
         });
         on("POST service.example/app/public/user/login", false, r -> {
             String name = r.s("loginName");
-            String password = empty(r.s("password")) ? r.s("loginPwd") : r.s("password");
+            String password = r.s("password");
             int role = r.i("selectPositions", 0);
             need(!empty(name) && !empty(password), "请输入账号和密码");
             // The account decides the role; selectPositions only picks between a provider and an employee of one name.
