@@ -29,8 +29,10 @@ import server.BackendServer;
 import static com.quariza.master.Screens.click;
 import static com.quariza.master.Screens.dialog;
 import static com.quariza.master.Screens.login;
+import static com.quariza.master.Screens.open;
 import static com.quariza.master.Screens.settle;
 import static com.quariza.master.Screens.shown;
+import static com.quariza.master.Screens.started;
 import static com.quariza.master.Screens.text;
 import static com.quariza.master.Screens.toast;
 import static com.quariza.master.Screens.waitShown;
@@ -152,23 +154,6 @@ public class StartJobsTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, started(gate, MainActivity.class)).setup();
         settle(0);
         return main;
-    }
-
-    private static Activity open(Intent intent) {
-        try {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-            settle(0);
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Intent started(Activity from, Class<? extends Activity> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next == null ? null : next.getComponent().getClassName());
-        return next;
     }
 
     private static void answer(String message, int button) {

@@ -1,12 +1,7 @@
 package com.quariza.master.order;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -31,11 +26,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -45,6 +36,7 @@ import server.BackendServer;
 import static com.quariza.master.Screens.click;
 import static com.quariza.master.Screens.dialog;
 import static com.quariza.master.Screens.login;
+import static com.quariza.master.Screens.pickFromGallery;
 import static com.quariza.master.Screens.settle;
 import static com.quariza.master.Screens.text;
 import static com.quariza.master.Screens.toast;
@@ -53,7 +45,6 @@ import static com.quariza.master.Screens.waitShown;
 import static com.quariza.master.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The order tab (D1-D6), run in name order on one backend: each step leaves the orders as the next one finds them. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,16 +150,7 @@ public class OrderJobsTest {
         ImageView image = form.findViewById(button);
         Object before = image.getDrawable();
         click(form, button);
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
-        settle(50);
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(button == R.id.btn_add_image_left ? 0xff2e7d32 : 0xff1565c0);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri picked = Uri.parse("content://media/external/images/media/" + button);
-        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        pickFromGallery(activity, 400, 300);
         waitUntil("upload of the photo", () -> image.getDrawable() != before && image.getDrawable() instanceof BitmapDrawable);
     }
 

@@ -1,13 +1,7 @@
 package com.quariza.master.user.info;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,11 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 
 import server.BackendServer;
 
@@ -36,6 +26,7 @@ import static com.quariza.master.Screens.click;
 import static com.quariza.master.Screens.dialog;
 import static com.quariza.master.Screens.launch;
 import static com.quariza.master.Screens.login;
+import static com.quariza.master.Screens.pickFromGallery;
 import static com.quariza.master.Screens.shown;
 import static com.quariza.master.Screens.text;
 import static com.quariza.master.Screens.toast;
@@ -83,7 +74,7 @@ public class PersonInfoJobsTest {
 
         for (int k = 0; k < IMAGES.length; k++) { // square pictures of four sizes, each cropped to 3:2
             click(form, IMAGES[k]);
-            pickImage(activity, 600 + 60 * k, 600 + 60 * k);
+            pickFromGallery(activity, 600 + 60 * k, 600 + 60 * k);
             waitImage(form, IMAGES[k], 400 + 40 * k);
         }
         click(form, R.id.btn_commit);
@@ -123,7 +114,7 @@ public class PersonInfoJobsTest {
         ImageView icon = root.findViewById(R.id.iv_icon);
         waitUntil("the avatar", () -> icon.getDrawable() != null);
         click(root, R.id.btn_icon);
-        pickImage(activity, 800, 600);
+        pickFromGallery(activity, 800, 600);
         waitUntil("修改头像成功", () -> "修改头像成功".equals(toast()));
         assertEquals(600, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
         assertEquals(600, ((BitmapDrawable) icon.getDrawable()).getBitmap().getHeight());
@@ -286,20 +277,5 @@ public class PersonInfoJobsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PersonInfoActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(PersonInfoActivity.class, next).setup().get();
-    }
-
-    /** Answers the image chooser the app just opened: "从相册选择", then the gallery returns a picture of that size. */
-    private static void pickImage(FragmentActivity activity, int width, int height) {
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(0xff3366cc);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri picked = Uri.parse("content://media/external/images/media/7");
-        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

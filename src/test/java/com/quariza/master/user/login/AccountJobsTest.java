@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -32,18 +30,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 
 import server.BackendServer;
 
 import static com.quariza.master.Screens.click;
 import static com.quariza.master.Screens.dialog;
+import static com.quariza.master.Screens.open;
+import static com.quariza.master.Screens.pickFromGallery;
 import static com.quariza.master.Screens.settle;
 import static com.quariza.master.Screens.shown;
+import static com.quariza.master.Screens.started;
 import static com.quariza.master.Screens.text;
 import static com.quariza.master.Screens.texts;
 import static com.quariza.master.Screens.toast;
@@ -242,32 +240,8 @@ public class AccountJobsTest {
     private static void pickImage(Activity activity, View image) {
         Drawable before = ((ImageView) image).getDrawable();
         image.performClick();
-        shadowOf(dialog()).clickOnItem(1);
-        settle(0);
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri picked = Uri.parse("content://media/external/images/media/" + image.getId());
-        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        pickFromGallery(activity, 600, 600);
         waitUntil("the upload", () -> ((ImageView) image).getDrawable() != before);
-    }
-
-    private static Activity open(Intent intent) {
-        try {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-            settle(0);
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Intent started(Activity from, Class<? extends Activity> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next == null ? null : next.getComponent().getClassName());
-        return next;
     }
 
     private static void answer(String message) {
