@@ -35,6 +35,8 @@ class Orders {
     private static final Map<Integer, String> ORDER = names("100 待报价,210 待雇佣,220 报价时间结束,300 待付款,330 待预约,400 待服务,"
             + "500 待用户确认订单,510 师傅服务无法完成,600 待评价,800 已取消,900 交易成功,920 交易关闭");
     private static final Map<Integer, String> TERMS = names("100 待付款,200 待接单,400 待服务,500 待评价,700 已取消,800 交易成功,820 交易关闭");
+    /** A housekeeping code as the order code of the same meaning, which the housekeeping detail answers. */
+    private static final Map<Integer, Integer> TERMS_AS_ORDER = Map.of(200, 100, 100, 300, 400, 400, 500, 600, 700, 800, 800, 900, 820, 920);
     private static final Map<Integer, String> REFUND = names("0 申请退款中,1 服务商同意退款,2 服务商拒绝退款,3 退款成功,4 平台拒绝退款");
     private static final Map<Integer, String> TERMS_REFUND = names("1 申请退款中,2 同意退款,3 不同意退款,4 申诉,5 退款失败,6 退款完成");
     private static final String[] FLAGS = {"isShowAppointment", "isShowFinishService", "isShowAgreeRefund", "isShowRejectRefund",
@@ -510,6 +512,7 @@ class Orders {
             JsonObject v = pick(o, "orderId", "orderCode", "orderStatus", "actualMoney", "createTime", "remark", "userName", "serviceTypeName");
             JsonObject address = pick(o(o, "address"), "addressId", "contactUserName", "detailAddress", "floor", "hasElevator");
             if (termsMine(r.user, o)) address.addProperty("contactPhone", s(o(o, "address"), "contactPhone"));
+            v.addProperty("orderStatus", TERMS_AS_ORDER.get(status(o)));
             v.add("userContactAddress", address);
             v.add("orderItemInfos", goodsItems(g));
             JsonObject p = providerOf(o);

@@ -215,7 +215,7 @@ public class WebActivity extends BaseActivity {
 
 			String string = "(" + callback + ")(JSON.parse('" + CityCtrl.readAssertResource(appContext,"province-city-district.json")  + "'))";
 
-			String script = String.format("javascript:eval(" + string + ")");
+			String script = "javascript:eval(" + string + ")";
 
 			wvActivesDetail.loadUrl(script);
 		}
@@ -233,8 +233,8 @@ public class WebActivity extends BaseActivity {
 		public void run() {
 
 			if (mActionData != null) {
-				String script = String.format("javascript:ttCallback("
-						+ mActionData.toString() + ")");
+				String script = "javascript:ttCallback("
+						+ mActionData.toString() + ")";
 
 				wvActivesDetail.loadUrl(script);
 			}

@@ -45,7 +45,7 @@ public class WebActionsTest {
         assertEquals(0, none.get("result").getAsInt());
         assertNull(none.get("data"));
 
-        String user = "{\"id\":7,\"name\":\"张三\"}";
+        String user = "{\"id\":7,\"name\":\"张三\",\"level\":\"会员85%\"}";
         JsonObject saved = page.answer(page.call(4, "{\"userStr\":" + new JsonPrimitive(user) + "}"));
         assertEquals(1, saved.get("result").getAsInt());
         JsonObject read = page.answer(page.call(5, ""));

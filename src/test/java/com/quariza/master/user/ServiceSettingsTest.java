@@ -39,6 +39,9 @@ public class ServiceSettingsTest {
     @Test
     public void settingsPickedAndSavedShowOnTheShopPage() {
         login("13800000001", "123456", false);
+        View before = launch(ShopActivity.class).getWindow().getDecorView();
+        waitUntil("the shop", () -> "王建国".equals(text(before, R.id.tv_name)));
+        assertEquals("安装,维修,清洗,维修", text(before, R.id.tv_service_type));
         PersonInfoActivity activity = launch(PersonInfoActivity.class);
         click(waitShown(activity, PersonInfoFragment.class), R.id.btn_service);
         View root = waitShown(activity, UpdateServiceFragment.class);

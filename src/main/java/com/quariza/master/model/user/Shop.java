@@ -29,14 +29,13 @@ public class Shop {
 
     public String getServiceType() {
         StringBuilder sb = new StringBuilder();
-        // Each category's types are comma-joined, but no separator is added between categories, so
-        // [a,b] then [c] yields "a,bc". Throws if providerCategoryResList or any serviceTypeList
-        // is null.
+        // All categories' types are comma-joined, so [a,b] then [c] yields "a,b,c". Throws if
+        // providerCategoryResList or any serviceTypeList is null.
         for (int i = 0; i < this.providerCategoryResList.size(); i++) {
             List<String> serviceTypeList = providerCategoryResList.get(i).serviceTypeList;
             for (int j = 0; j < serviceTypeList.size(); j++) {
                 String str = serviceTypeList.get(j);
-                if (j != 0) sb.append(",");
+                if (i != 0 || j != 0) sb.append(",");
                 sb.append(str);
             }
 

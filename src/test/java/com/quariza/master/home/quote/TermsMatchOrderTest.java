@@ -23,6 +23,7 @@ import static com.quariza.master.Screens.text;
 import static com.quariza.master.Screens.toast;
 import static com.quariza.master.Screens.waitShown;
 import static com.quariza.master.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +51,6 @@ public class TermsMatchOrderTest {
         rows(rv).get(0).performClick();
         View detail = waitShown(activity, TermsOrderDetailFragment.class);
         waitUntil("the detail of the row", () -> next.equals("订单号：" + text(detail, R.id.tv_order_no)));
+        assertEquals("待报价", text(detail, R.id.tv_status_desc));
     }
 }

@@ -107,6 +107,10 @@ public class TermsJobsTest {
         assertEquals(3, ((ViewGroup) ((ViewGroup) root.findViewById(R.id.tab)).getChildAt(0)).getChildCount());
         tab(root, 2);
         waitUntil("served orders", () -> "[JZ2024041806]".equals(codes(rv).toString()));
+        rows(rv).get(0).performClick();
+        View detail = waitShown(activity, TermsOrderDetailFragment.class);
+        waitUntil("the detail", () -> "JZ2024041806".equals(text(detail, R.id.tv_order_no)));
+        assertEquals("待评价", text(detail, R.id.tv_status_desc));
     }
 
     @Test
