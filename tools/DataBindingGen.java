@@ -185,11 +185,6 @@ public class DataBindingGen {
             + "    @Override\n    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {\n"
             + "        for (DataBinderMapper mapper : mMappers) {\n            ViewDataBinding binding = mapper.getDataBinder(bindingComponent, view, layoutId);\n"
             + "            if (binding != null) {\n                return binding;\n            }\n        }\n        return null;\n    }\n\n"
-            + "    @Override\n    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {\n"
-            + "        for (DataBinderMapper mapper : mMappers) {\n            ViewDataBinding binding = mapper.getDataBinder(bindingComponent, views, layoutId);\n"
-            + "            if (binding != null) {\n                return binding;\n            }\n        }\n        return null;\n    }\n\n"
             + "    @Override\n    public int getLayoutId(String tag) {\n        for (DataBinderMapper mapper : mMappers) {\n"
-            + "            int layoutId = mapper.getLayoutId(tag);\n            if (layoutId != 0) {\n                return layoutId;\n            }\n        }\n        return 0;\n    }\n\n"
-            + "    @Override\n    public String convertBrIdToString(int id) {\n        for (DataBinderMapper mapper : mMappers) {\n"
-            + "            String name = mapper.convertBrIdToString(id);\n            if (name != null) {\n                return name;\n            }\n        }\n        return null;\n    }\n}\n";
+            + "            int layoutId = mapper.getLayoutId(tag);\n            if (layoutId != 0) {\n                return layoutId;\n            }\n        }\n        return 0;\n    }\n}\n";
 }

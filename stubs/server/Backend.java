@@ -777,10 +777,9 @@ public class Backend {
         String apkPath = "/app/public/appVersion/download/master-" + s(version, "versionName") + ".apk";
         byte[] apk = apk(version);
         blobs.put("api.service-host.example" + apkPath, new Blob("apk", "master.apk", "application/vnd.android.package-archive", apk));
-        Handler upgrade = r -> {
+        on("GET api.service-host.example/app/public/appVersion/checkUpgrade", false, r -> {
             String sent = r.s("version");
-            boolean newer = empty(sent) || (sent.contains(".") ? compareNames(s(version, "versionName"), sent) > 0
-                    : i(r.p, "version", 0) < i(version, "version", 0));
+            boolean newer = empty(sent) || compareNames(s(version, "versionName"), sent) > 0;
             if (!newer) {
                 r.message = "当前已是最新版本";
                 return null;
@@ -791,15 +790,8 @@ public class Backend {
             d.addProperty("fileSize", apk.length);
             d.addProperty("downloadUrl", "https://api.service-host.example" + apkPath);
             return d;
-        };
-        on("GET api.service-host.example/app/public/appVersion/checkUpgrade", false, upgrade);
-        on("GET api.example/app/public/appVersion/checkUpgrade", false, upgrade);
-        on("GET api.service-host.example/app/public/category/getCategoryServiceType", false, r -> arr(seed, "categories"));
-        on("GET api.service-host.example/app/goods/getAllServiceTypes", true, r -> {
-            Map<Integer, JsonObject> types = new java.util.TreeMap<>();
-            list("categories").forEach(c -> arr(c, "serviceTypes").forEach(t -> types.put(i(t.getAsJsonObject(), "serviceTypeId", 0), t.getAsJsonObject())));
-            return arr(new ArrayList<>(types.values()));
         });
+        on("GET api.service-host.example/app/public/category/getCategoryServiceType", false, r -> arr(seed, "categories"));
         on("GET api.service-host.example/app/public/getProviderCollege", false, r -> arr(seed, "college"));
         on("GET api.service-host.example/app/public/app/index/get/provider/banner", false, r -> arr(seed, "banners"));
         on("GET api.service-host.example/app/public/region/getRegionTree", false, r -> arr(seed, "regions"));

@@ -97,8 +97,6 @@ public class Server {
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
             if (type.startsWith("multipart/")) {
                 readMultipart(r, body, type);
-            } else if (type.contains("x-www-form-urlencoded")) {
-                addQuery(r.p, new String(body, StandardCharsets.UTF_8));
             } else if (body.length > 0) { // the app sends JSON: an object's members are parameters, a bare value is "body"
                 JsonElement json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
                 if (json.isJsonObject()) {
@@ -138,7 +136,7 @@ public class Server {
         }
     }
 
-    /** Splits a multipart/form-data body: file parts go to r.files (in order), other parts to r.p. */
+    /** Splits a multipart/form-data body: its file parts go to r.files, in order. */
     private static void readMultipart(Backend.Req r, byte[] body, String type) {
         String boundary = type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
         byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
@@ -157,8 +155,6 @@ public class Server {
                         ? head.replaceFirst("(?s).*Content-Type:\\s*([^\\r\\n]+).*", "$1").trim() : "application/octet-stream";
                 String fileName = head.replaceFirst("(?s).*filename=\"([^\"]*)\".*", "$1");
                 r.files.add(new Backend.Blob(name, fileName, ctype, content));
-            } else {
-                r.p.addProperty(name, new String(content, StandardCharsets.UTF_8));
             }
             at = next;
         }

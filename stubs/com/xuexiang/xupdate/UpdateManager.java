@@ -15,18 +15,12 @@ public class UpdateManager {
     private final String mApkCacheDir;
 
     private UpdateManager(Builder builder) {
-        mApkCacheDir = builder.mApkCacheDir != null ? builder.mApkCacheDir : builder.mContext.getCacheDir().getPath();
+        mApkCacheDir = builder.mApkCacheDir;
     }
 
     public void download(String downloadUrl, final OnFileDownloadListener listener) {
         final Handler main = new Handler(Looper.getMainLooper());
-        IUpdateHttpService service = XUpdate.get().mHttpService;
-        if (service == null) {
-            listener.onError(new IllegalStateException("XUpdate has no IUpdateHttpService"));
-            return;
-        }
-        String fileName = Uri.parse(downloadUrl).getLastPathSegment();
-        service.download(downloadUrl, mApkCacheDir, fileName != null ? fileName : "update.apk", new IUpdateHttpService.DownloadCallback() {
+        XUpdate.get().mHttpService.download(downloadUrl, mApkCacheDir, Uri.parse(downloadUrl).getLastPathSegment(), new IUpdateHttpService.DownloadCallback() {
             @Override
             public void onStart() {
                 main.post(listener::onStart);
@@ -50,11 +44,9 @@ public class UpdateManager {
     }
 
     public static class Builder {
-        private final Context mContext;
         private String mApkCacheDir;
 
         Builder(Context context) {
-            mContext = context;
         }
 
         public Builder apkCacheDir(String apkCacheDir) {

@@ -1,20 +1,14 @@
-/* Stand-in for Apache Cordova's CordovaInterfaceImpl: the host activity; the "exit" message finishes it. */
+/* Stand-in for Apache Cordova's CordovaInterfaceImpl: the host activity; no plugin sends it messages. */
 package org.apache.cordova;
 
 import android.app.Activity;
 
 public class CordovaInterfaceImpl implements CordovaInterface {
-    protected Activity activity;
-
     public CordovaInterfaceImpl(Activity activity) {
-        this.activity = activity;
     }
 
     @Override
     public Object onMessage(String id, Object data) {
-        if ("exit".equals(id)) {
-            activity.finish();
-        }
         return null;
     }
 }

@@ -4,7 +4,7 @@ package org.apache.cordova;
 public interface CordovaWebViewEngine {
     void init(CordovaWebView parentWebView, CordovaInterface cordova, CordovaPreferences preferences);
 
-    void loadUrl(String url, boolean clearNavigationStack);
+    void loadUrl(String url);
 
     boolean canGoBack();
 

@@ -1,11 +1,10 @@
-/* Stand-in for Apache Cordova's CordovaWebViewImpl: initialised once, then drives its engine. */
+/* Stand-in for Apache Cordova's CordovaWebViewImpl: drives its engine. */
 package org.apache.cordova;
 
 import java.util.List;
 
 public class CordovaWebViewImpl implements CordovaWebView {
     private final CordovaWebViewEngine engine;
-    private CordovaInterface cordova;
 
     public CordovaWebViewImpl(CordovaWebViewEngine engine) {
         this.engine = engine;
@@ -13,16 +12,12 @@ public class CordovaWebViewImpl implements CordovaWebView {
 
     @Override
     public void init(CordovaInterface cordova, List<PluginEntry> pluginEntries, CordovaPreferences preferences) {
-        if (this.cordova != null) {
-            throw new IllegalStateException();
-        }
-        this.cordova = cordova;
         engine.init(this, cordova, preferences);
     }
 
     @Override
     public void loadUrl(String url) {
-        engine.loadUrl(url, false);
+        engine.loadUrl(url);
     }
 
     @Override

@@ -27,11 +27,8 @@ public class SystemWebViewEngine implements CordovaWebViewEngine {
     }
 
     @Override
-    public void loadUrl(String url, boolean clearNavigationStack) {
+    public void loadUrl(String url) {
         webView.loadUrl(url);
-        if (clearNavigationStack) {
-            webView.clearHistory();
-        }
     }
 
     @Override

@@ -47,8 +47,6 @@ public class PayUnit implements IWXAPIEventHandler {
             payAli(activity, payInfo);
         } else if (payType == PAY_TYPE_WX) {
             payWx(activity, payInfo);
-        } else {
-            result(2, "不支持的支付方式");
         }
     }
 

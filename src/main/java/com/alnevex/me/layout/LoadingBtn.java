@@ -1,7 +1,5 @@
 package com.alnevex.me.layout;
 
-import android.arch.lifecycle.GenericLifecycleObserver;
-import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleOwner;
 import android.view.View;
 import android.widget.TextView;
@@ -23,23 +21,9 @@ public class LoadingBtn implements LoadingI {
         this(button, "请稍候...", null);
     }
 
-    /**
-     * owner 销毁时按钮恢复原状
-     */
     public LoadingBtn(View button, String loadingText, LifecycleOwner owner) {
         this.button = button;
         this.loadingText = loadingText;
-        if (owner != null) {
-            owner.getLifecycle().addObserver(new GenericLifecycleObserver() {
-                @Override
-                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                    if (event == Lifecycle.Event.ON_DESTROY) {
-                        source.getLifecycle().removeObserver(this);
-                        restore();
-                    }
-                }
-            });
-        }
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class UtilHttpRequest {
     private UtilHttpRequest() {
     }
 
-    private static synchronized OkHttpClient getClient() {
+    public static synchronized OkHttpClient getClient() {
         if (client == null) {
             client = new OkHttpClient.Builder()
                     .connectTimeout(15, TimeUnit.SECONDS)
@@ -111,12 +111,7 @@ public final class UtilHttpRequest {
                 enqueue(request, liveData, entityClass, tag);
             }
         };
-        runOnMain(new Runnable() {
-            @Override
-            public void run() {
-                liveData.setValue(new MeVmData<T>(MeVmData.START, null, null, 0, null, tag, retry));
-            }
-        });
+        liveData.setValue(new MeVmData<T>(MeVmData.START, null, null, 0, null, tag, retry));
         Call call = getClient().newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -208,14 +203,6 @@ public final class UtilHttpRequest {
                 liveData.setValue(data);
             }
         });
-    }
-
-    private static void runOnMain(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            mainHandler.post(runnable);
-        }
     }
 
     private static Request.Builder builder(Map<String, String> headers) {

@@ -23,7 +23,6 @@ public class UnitRecyclerPull {
     private OnPullUpListener onPullUpListener;
     /** 已加载到的页，0 表示还没有加载 */
     private int page;
-    private int pages;
     private boolean refreshing;
     private boolean loadingMore;
     private boolean touching;
@@ -166,7 +165,6 @@ public class UnitRecyclerPull {
     public void onRefreshComplete(boolean success, List list, int pages) {
         if (success) {
             page = 1;
-            this.pages = pages;
             adapter.setData(list);
         }
         if (refreshing) {
@@ -185,7 +183,6 @@ public class UnitRecyclerPull {
     public void onLoadMoreComplete(boolean success, List list, int pages) {
         if (success) {
             page++;
-            this.pages = pages;
             adapter.addData(list);
         }
         loadingMore = false;

@@ -1,8 +1,6 @@
 package com.alnevex.me.util;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.alnevex.me.common.MeActivityManager;
@@ -25,16 +23,7 @@ public class ToastGlobal {
     public void showToast(Context context, final String message) {
         final Context app = context != null ? context.getApplicationContext()
                 : MeActivityManager.getInstance().getApplication();
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            show(app, message);
-        } else {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    show(app, message);
-                }
-            });
-        }
+        show(app, message);
     }
 
     private void show(Context context, String message) {

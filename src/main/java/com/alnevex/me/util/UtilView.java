@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alnevex.me.R;
+import com.alnevex.me.okhttp.UtilHttpRequest;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -35,7 +35,6 @@ public class UtilView {
             return thread;
         }
     });
-    private static OkHttpClient client;
 
     /**
      * 显示任意值（数字按 String.valueOf）；null 显示为空
@@ -120,12 +119,7 @@ public class UtilView {
     }
 
     private static Bitmap download(String url) {
-        synchronized (UtilView.class) {
-            if (client == null) {
-                client = new OkHttpClient();
-            }
-        }
-        try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+        try (Response response = UtilHttpRequest.getClient().newCall(new Request.Builder().url(url).build()).execute()) {
             ResponseBody body = response.body();
             return response.isSuccessful() && body != null ? UtilBitmap.decodeBytes(body.bytes()) : null;
         } catch (Exception e) {

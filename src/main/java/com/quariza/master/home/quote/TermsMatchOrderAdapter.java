@@ -21,16 +21,11 @@ public class TermsMatchOrderAdapter extends BaseRecycleAdapter<TermsMatchOrder> 
         ItemTermsMatchOrderBinding binding = DataBindingUtil.bind(holder.itemView);
         UtilView.setTvText(binding.tvOrderNo, "订单号：" + model.orderCode);
         UtilView.setTvText(binding.tvStatusDesc, model.orderStatusDesc);
-        if (model.goodsService != null) {
-            UtilView.setImageUrl(binding.ivIcon, model.goodsService.cover);
-            UtilView.setTvText(binding.tvName, model.goodsService.title);
-        } else {
-            binding.ivIcon.setImageDrawable(null);
-            UtilView.setTvText(binding.tvName, null);
-        }
+        UtilView.setImageUrl(binding.ivIcon, model.goodsService.cover);
+        UtilView.setTvText(binding.tvName, model.goodsService.title);
         UtilView.setTvText(binding.tvPrice, "¥" + model.actualMoney);
         UtilView.setTvText(binding.tvTime, model.createTime);
-        UtilView.setTvText(binding.tvAddress, model.userAddress == null ? null : model.userAddress.area + model.userAddress.address);
+        UtilView.setTvText(binding.tvAddress, model.userAddress.area + model.userAddress.address);
         binding.btnTake.setVisibility(model.isShowTake ? View.VISIBLE : View.GONE);
 
         setClick(holder.itemView, -1, position);

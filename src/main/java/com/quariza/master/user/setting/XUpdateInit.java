@@ -2,6 +2,7 @@ package com.quariza.master.user.setting;
 
 import android.app.Application;
 
+import com.alnevex.me.okhttp.UtilHttpRequest;
 import com.xuexiang.xupdate.XUpdate;
 import com.xuexiang.xupdate.proxy.IUpdateHttpService;
 
@@ -13,7 +14,6 @@ import java.io.OutputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -30,12 +30,10 @@ public class XUpdateInit {
     }
 
     private static class OkHttpUpdateHttpService implements IUpdateHttpService {
-        private final OkHttpClient client = new OkHttpClient();
-
         @Override
         public void download(String url, final String path, final String fileName, final DownloadCallback callback) {
             callback.onStart();
-            client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+            UtilHttpRequest.getClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     callback.onError(e);
