@@ -63,11 +63,11 @@ public class RecyclerPullFootView implements UnitRecyclerPull.IPullView {
 
     @Override
     public void onSettling(RecyclerView mRv, int footOffset, int headOffset, int endHalfOffset, int showOffset, UnitRecyclerPull.OnPullUpListener mPullUpListener) {
-        // Pulling the head back by 10 or more clears both the no-more and loading flags, so a
+        // Pulling the head back by 10 or more clears the no-more flag and ends the loading, so a
         // later pull-up can load again.
         if (headOffset >= 10) {
             isNoMore = false;
-            isLoading = false;
+            stopLoading();
         }
         if (!isNoMore) {
             if (!isLoading) {

@@ -294,6 +294,16 @@ public class HomeFragment extends MeFragment
     }
 
     /**
+     * Ends the ticker's scroll Timer with the fragment.
+     */
+    @Override
+    public void onDestroy()
+    {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
+    }
+
+    /**
      * Scopes must match the request calls: MatchCount uses the activity scope, the others the
      * fragment scope.
      */

@@ -42,13 +42,16 @@ public class OrderAdapter extends BaseRecycleAdapter<Order> {
         UtilView.setTvText(binding.tvTime, info.createTime);
         UtilView.setTvText(binding.tvStatusDesc, info.orderStatusName);
         UtilView.setTvText(binding.tvServiceType, info.serviceTypeName);
-        // Icon and names come from the first item only; with no items these views keep whatever a
-        // recycled row last showed.
+        // Icon and names come from the first item only; with no items these views are cleared.
         if (UtilList.isNotEmpty(info.orderItemInfos)) {
             Goods goods = info.orderItemInfos.get(0);
             UtilView.setImageUrl(binding.ivIcon, goods.goodsImage);
             UtilView.setTvText(binding.tvService, goods.parentCategoryName);
             UtilView.setTvText(binding.tvGoodsName, goods.goodsName);
+        } else {
+            UtilView.setImageUrl(binding.ivIcon, null);
+            UtilView.setTvText(binding.tvService, null);
+            UtilView.setTvText(binding.tvGoodsName, null);
         }
         //价格
         UtilView.setTvText(binding.tvPrice, info.actualMoney);

@@ -109,6 +109,7 @@ public class OrderConfirmFragment extends MeFragment {
     private MasterVmObserver<OrderConfirm> requestPageListConfirmObserver = new MasterVmObserver<OrderConfirm>() {
         @Override
         public void onSuccess(OrderConfirm entity, String message, int code, String desc, Object tag) {
+            clearImages();
             // 提交完成跳转订单页面
             showFragment(OrderFragment.class, null);
         }
@@ -120,9 +121,20 @@ public class OrderConfirmFragment extends MeFragment {
     private MasterVmObserver<OrderConfirm> requestOrderConfirmObserver = new MasterVmObserver<OrderConfirm>() {
         @Override
         public void onSuccess(OrderConfirm entity, String message, int code, String desc, Object tag) {
+            clearImages();
             showFragment(OrderFragment.class, null);
         }
     };
+
+    /**
+     * A submitted order's photos are spent: the next order shown here needs its own two.
+     */
+    private void clearImages() {
+        imagePath1 = null;
+        imagePath2 = null;
+        dataBinding.btnAddImageLeft.setImageDrawable(null);
+        dataBinding.btnAddImageRight.setImageDrawable(null);
+    }
 
     // 确认订单图片上传
     private MeVmObserver<ImageUpLoad> requestImageUpLoadObserver = new MasterVmObserver<ImageUpLoad>() {

@@ -36,7 +36,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -97,6 +99,7 @@ public class HomeJobsTest {
 
     @Test
     public void a_providerDashboardShowsBannersTickerAndCount() {
+        Set<Thread> earlierTimers = timers();
         View home = home("13800000001", false);
         Activity main = (Activity) home.getContext();
         waitUntil("match count", () -> "3".equals(text(home, R.id.tv_count)));
@@ -131,6 +134,18 @@ public class HomeJobsTest {
         assertEquals(MatchOrderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         click(home, R.id.btn_record);
         assertEquals(QuoteOrderRecordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        opened.remove(0).pause().stop().destroy();
+        waitUntil("the ticker's timer to end with the home screen", () -> earlierTimers.containsAll(timers()));
+    }
+
+    /** The running java.util.Timer threads. */
+    private static Set<Thread> timers() {
+        Set<Thread> out = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("Timer-")) out.add(t);
+        }
+        return out;
     }
 
     @Test

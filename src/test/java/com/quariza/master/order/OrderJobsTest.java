@@ -276,12 +276,15 @@ public class OrderJobsTest {
 
         click(row("3001"), R.id.tv_clickable);
         View orderForm = waitShown(activity, OrderConfirmFragment.class);
+        assertTrue(((ImageView) orderForm.findViewById(R.id.btn_add_image_left)).getDrawable() == null
+                && ((ImageView) orderForm.findViewById(R.id.btn_add_image_right)).getDrawable() == null);
         click(orderForm, R.id.btn_help);
         View help = waitShown(activity, OrderConfirmHelpFragment.class);
         click(help, R.id.btn_sms_code);
         waitUntil("code sent", () -> "验证码发送成功".equals(toast()));
         click(help, R.id.me_title_back);
         waitShown(activity, OrderConfirmFragment.class);
+        commitExpecting(orderForm, "请上传2张图片");
         photo(orderForm, R.id.btn_add_image_left);
         photo(orderForm, R.id.btn_add_image_right);
         type(orderForm, R.id.et_confirm_code, BackendServer.lastCode("13700000015"));

@@ -41,8 +41,8 @@ public class MatchOrderAdapter extends BaseRecycleAdapter<MatchOrder>
 
         }
 
-        // Only the first order item is shown on the card. Cards with no items keep whatever the
-        // recycled view last showed.
+        // Only the first order item is shown on the card. Cards with no items have these views
+        // cleared.
         if (UtilList.isNotEmpty(matchOrder.orderItemInfos))
         {
             MatchOrder.OrderItemInfos orderItemInfos = matchOrder.orderItemInfos.get(0);
@@ -52,11 +52,20 @@ public class MatchOrderAdapter extends BaseRecycleAdapter<MatchOrder>
             UtilView.setTvText(binding.tvService, orderItemInfos.categoryName);
             UtilView.setTvText(binding.tvGoodsType,orderItemInfos.goodsName);
 
+        } else
+        {
+            UtilView.setImageUrl(binding.ivIcon, null);
+            UtilView.setTvText(binding.tvServiceTyp, null);
+            UtilView.setTvText(binding.tvService, null);
+            UtilView.setTvText(binding.tvGoodsType, null);
         }
 
         if (matchOrder.userContactAddress != null)
         {
             UtilView.setTvText(binding.tvAddress, matchOrder.userContactAddress.detailAddress);
+        } else
+        {
+            UtilView.setTvText(binding.tvAddress, null);
         }
         UtilView.setTvText(binding.tvTime, matchOrder.createTime);
         setClick(binding.getRoot(), -1, i);

@@ -33,7 +33,7 @@ public class ServiceProject implements Serializable{
         return super.equals(obj);
     }
 
-    public class Childrens {
+    public class Childrens implements Serializable {
         /**
          * categoryId : 4
          * categoryName : 测试工种名称3

@@ -2,7 +2,9 @@ package com.quariza.master.model.goods;
 
 import com.alnevex.me.interfac.TextObject;
 
-public class ServiceType implements TextObject {
+import java.io.Serializable;
+
+public class ServiceType implements TextObject, Serializable {
 
     /**
      * serviceTypeId : 1
