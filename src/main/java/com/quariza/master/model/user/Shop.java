@@ -35,7 +35,7 @@ public class Shop {
             List<String> serviceTypeList = providerCategoryResList.get(i).serviceTypeList;
             for (int j = 0; j < serviceTypeList.size(); j++) {
                 String str = serviceTypeList.get(j);
-                if (i != 0 || j != 0) sb.append(",");
+                if (sb.length() > 0) sb.append(",");
                 sb.append(str);
             }
 
