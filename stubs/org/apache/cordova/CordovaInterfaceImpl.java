@@ -1,4 +1,4 @@
-/* Stand-in for Apache Cordova's CordovaInterfaceImpl: the host activity; no plugin sends it messages. */
+/* Stand-in for Apache Cordova's CordovaInterfaceImpl: the host activity; the messages that no plugin takes end here. */
 package org.apache.cordova;
 
 import android.app.Activity;

@@ -1,6 +1,8 @@
-/* Stand-in for Apache Cordova's engine.SystemWebViewEngine: links load inside the SystemWebView, history goes through it. */
+/* Stand-in for Apache Cordova's engine.SystemWebViewEngine: links load inside the SystemWebView, history goes through it,
+   and each page start reaches the host as the message "onPageStarted" with the page's URL. */
 package org.apache.cordova.engine;
 
+import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -17,11 +19,16 @@ public class SystemWebViewEngine implements CordovaWebViewEngine {
     }
 
     @Override
-    public void init(CordovaWebView parentWebView, CordovaInterface cordova, CordovaPreferences preferences) {
+    public void init(CordovaWebView parentWebView, final CordovaInterface cordova, CordovaPreferences preferences) {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 return false;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                cordova.onMessage("onPageStarted", url);
             }
         });
     }

@@ -3,6 +3,7 @@ package com.drameria.droidlibapp.a;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -15,6 +16,7 @@ import com.drameria.droid.library.o.Log;
 import com.drameria.droid.library.v.ActionBar;
 import com.drameria.droidlibapp.R;
 import com.drameria.droidlibapp.d.InterAction;
+import com.drameria.droidlibapp.h.URLHelper;
 import com.drameria.droidlibapp.u.file.CityCtrl;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -43,12 +45,21 @@ public class WebActivity extends BaseActivity {
 			new CordovaInterfaceImpl(this){
 		@Override
 		public Object onMessage(String id, Object data) {
+			if ("onPageStarted".equals(id))
+				pageOrigin = origin((String) data);
 			return super.onMessage(id, data);
 		}
 	};
 	
 	protected String title, url;
 	InterAction mActionData;
+	/** Origin of the page now showing; the interaction bridge serves only the app's own pages. */
+	private volatile String pageOrigin;
+
+	private static String origin(String url) {
+		Uri uri = Uri.parse(url);
+		return uri.getScheme() + "://" + uri.getAuthority();
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -82,8 +93,8 @@ public class WebActivity extends BaseActivity {
 
 		wvActivesDetail.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 
-		wvActivesDetail.getSettings().setAllowFileAccessFromFileURLs(true);
-		wvActivesDetail.getSettings().setAllowUniversalAccessFromFileURLs(true);
+		wvActivesDetail.getSettings().setAllowFileAccessFromFileURLs(false);
+		wvActivesDetail.getSettings().setAllowUniversalAccessFromFileURLs(false);
 		wvActivesDetail.getSettings().setAppCacheEnabled(true);
 		wvActivesDetail.getSettings().setDomStorageEnabled(true);
 		wvActivesDetail.getSettings().setDatabaseEnabled(true);
@@ -123,7 +134,8 @@ public class WebActivity extends BaseActivity {
 		wvActivesDetail.addJavascriptInterface(new Object() {
 			@JavascriptInterface
 			public void interFace(int method, String tag, String json) {
-				mActionData = new InterAction(appContext, method, tag, json);
+				if (origin(URLHelper.HOME_PAGE).equals(pageOrigin))
+					mActionData = new InterAction(appContext, method, tag, json);
 			}
 		}, "interaction");
 

@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.drameria.droid.library.o.AppContextSupport;
 import com.drameria.droid.library.o.DroidApplication;
 import com.drameria.droid.library.o.Log;
+import com.drameria.droidlibapp.a.HomeActivity;
 import com.drameria.droidlibapp.d.web.ActionBaiduPush;
 import com.drameria.droidlibapp.d.web.ActionCityJson;
 import com.drameria.droidlibapp.d.web.ActionClearCache;
@@ -55,6 +56,8 @@ public class InterAction extends AppContextSupport {
             doNext();
         } catch (Exception e) {
             e.printStackTrace();
+            // 处理失败也回调H5，result为0
+            appContext.sendMessage(HomeActivity.class, BOX_ID_CALLBACK_H5, new Bundle());
         }
     }
 
@@ -68,7 +71,7 @@ public class InterAction extends AppContextSupport {
     private void doNext() throws JSONException {
         Bundle letter = new Bundle();
         JSONObject mJson;
-        if (!data.equals("")) {
+        if (data != null && !data.equals("")) {
             mJson = new JSONObject(data);
         } else {
             mJson = new JSONObject();
@@ -150,6 +153,8 @@ public class InterAction extends AppContextSupport {
                 mAction = new ActionNotificationClicked(appContext, this);
                 letter.putString(ActionNotificationClicked.PUSH_DATA, data);
                 break;
+            default:
+                throw new IllegalArgumentException("未知的apiId: " + apiId);
         }
         mAction.startActivity(appContext.CurrentActivity(), letter);
     }

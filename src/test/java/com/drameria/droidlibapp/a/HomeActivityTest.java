@@ -29,6 +29,8 @@ public class HomeActivityTest {
         assertEquals(URLHelper.HOME_PAGE, shadow.getLastLoadedUrl());
         assertTrue(web.getSettings().getUserAgentString().startsWith("QuariZaServiceAndroid/1/"));
         assertTrue(web.getSettings().getJavaScriptEnabled());
+        assertFalse(web.getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(web.getSettings().getAllowUniversalAccessFromFileURLs());
         assertEquals("comefrom=quariza_android", CookieManager.getInstance().getCookie(URLHelper.HOME_PAGE));
 
         shadow.pushEntryToHistory(URLHelper.HOME_PAGE);

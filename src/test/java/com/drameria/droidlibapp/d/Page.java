@@ -4,6 +4,7 @@ import android.webkit.WebView;
 
 import com.drameria.droidlibapp.R;
 import com.drameria.droidlibapp.a.HomeActivity;
+import com.drameria.droidlibapp.h.URLHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -23,6 +24,15 @@ public class Page {
     public final HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
     public final ShadowWebView web = shadowOf((WebView) home.findViewById(R.id.wvActivesDetail));
     private int crumbs;
+
+    public Page() {
+        open(URLHelper.HOME_PAGE);
+    }
+
+    /** The WebView starts showing url, as a device's WebViewClient hears of it. */
+    public void open(String url) {
+        web.getWebViewClient().onPageStarted((WebView) home.findViewById(R.id.wvActivesDetail), url, null);
+    }
 
     /** Returns the crumb the call was made with. */
     public String call(final int apiId, final String json) throws Exception {

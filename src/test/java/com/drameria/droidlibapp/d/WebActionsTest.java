@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 
+import com.drameria.droidlibapp.h.URLHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -71,6 +72,7 @@ public class WebActionsTest {
         JsonObject answer = page.answer(page.call(11, ""));
         assertEquals(1, answer.get("result").getAsInt());
         assertEquals("北京", answer.getAsJsonObject("data").getAsJsonArray("cityJson").get(0).getAsJsonObject().get("regionName").getAsString());
+        assertEquals(1, page.answer(page.call(11, null)).get("result").getAsInt());
     }
 
     @Test
@@ -86,6 +88,28 @@ public class WebActionsTest {
         Intent browser = shadowOf(page.home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://example.com/help", browser.getDataString());
+    }
+
+    @Test
+    public void aPageOfAnotherSiteIsNotServed() throws Exception {
+        Page page = new Page();
+        page.open("https://example.com/help");
+        page.call(9, "{\"url\":\"https://example.com/offer\"}");
+        assertNull(shadowOf(page.home).getNextStartedActivity());
+
+        page.open(URLHelper.HOME_PAGE);
+        page.call(9, "{\"url\":\"https://example.com/offer\"}");
+        assertEquals("https://example.com/offer", shadowOf(page.home).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aCallTheAppCannotServeAnswersResultZero() throws Exception {
+        Page page = new Page();
+        JsonObject unknown = page.answer(page.call(14, ""));
+        assertEquals(0, unknown.get("result").getAsInt());
+        JsonObject noUser = page.answer(page.call(4, "{}"));
+        assertEquals(0, noUser.get("result").getAsInt());
+        assertNull(noUser.get("data"));
     }
 
     @Test

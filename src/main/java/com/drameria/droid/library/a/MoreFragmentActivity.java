@@ -84,6 +84,8 @@ public class MoreFragmentActivity extends BaseActivity {
         // does the actual removal.
         ft.commit();
         getSupportFragmentManager().popBackStack();
+        isAddFragment = false;
+        getSupportActionBar().setOnActionItemClickListener(this);
     }
 
     /**

@@ -99,7 +99,7 @@ public class ConfigConstants {
         DiskCacheConfig diskSmallCacheConfig = DiskCacheConfig.newBuilder(MCONTEXT)
                 .setBaseDirectoryPath(new File(FileManager.getSaveFilePath()))
                 .setBaseDirectoryName(IMAGE_PIPELINE_SMALL_CACHE_DIR)
-                .setMaxCacheSize(MAX_DISK_CACHE_SIZE)
+                .setMaxCacheSize(MAX_SMALL_DISK_CACHE_SIZE)
                 .setMaxCacheSizeOnLowDiskSpace(MAX_SMALL_DISK_LOW_CACHE_SIZE)
                 .setMaxCacheSizeOnVeryLowDiskSpace(MAX_SMALL_DISK_VERYLOW_CACHE_SIZE)
                 .build();
@@ -261,7 +261,7 @@ public class ConfigConstants {
                 // 开启渐进式加载（压缩照片解码时候的一种加载效果，后台服务器也需要支持）
                 .setProgressiveRenderingEnabled(true)
                 //设置指定图片的大小，用于解码图，或者判断缓存情况。DownSampleEnabled 为 true 才会起作用
-                .setResizeOptions(new ResizeOptions(simpleDraweeView.getLayoutParams().width==0?simpleDraweeView.getLayoutParams().width: ViewUtil.getDisplayMetrics(MCONTEXT).widthPixels
+                .setResizeOptions(new ResizeOptions(simpleDraweeView.getLayoutParams().width<=0? ViewUtil.getDisplayMetrics(MCONTEXT).widthPixels:simpleDraweeView.getLayoutParams().width
                         ,simpleDraweeView.getLayoutParams().height<=650?ViewUtil.dip2px(MCONTEXT,100):simpleDraweeView.getLayoutParams().height))
                 .build();
 
@@ -297,7 +297,7 @@ public class ConfigConstants {
                 .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
                 // 开启渐进式加载（压缩照片解码时候的一种加载效果，后台服务器也需要支持）
                 .setProgressiveRenderingEnabled(true)
-                .setResizeOptions(new ResizeOptions(simpleDraweeView.getLayoutParams().width==0?simpleDraweeView.getLayoutParams().width: ViewUtil.getDisplayMetrics(MCONTEXT).widthPixels
+                .setResizeOptions(new ResizeOptions(simpleDraweeView.getLayoutParams().width<=0? ViewUtil.getDisplayMetrics(MCONTEXT).widthPixels:simpleDraweeView.getLayoutParams().width
                         ,simpleDraweeView.getLayoutParams().height<=650?ViewUtil.dip2px(MCONTEXT,100):simpleDraweeView.getLayoutParams().height))
                 .build();
 

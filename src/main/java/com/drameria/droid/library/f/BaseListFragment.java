@@ -166,8 +166,7 @@ public abstract class BaseListFragment extends PullToRefreshListFragment
      * header, so it has no effect on an empty view added through setEmptyFooterView.
      */
     public void removeEmptyHeaderView() {
-        if (isAddEmpty) {
-            getListView().removeHeaderView(emptyView);
+        if (isAddEmpty && getListView().removeHeaderView(emptyView)) {
             isAddEmpty = false;
         }
     }
@@ -193,8 +192,7 @@ public abstract class BaseListFragment extends PullToRefreshListFragment
     }
 
     public void removeEmptyFooterView() {
-        if (isAddEmpty) {
-            getListView().removeFooterView(emptyView);
+        if (isAddEmpty && getListView().removeFooterView(emptyView)) {
             isAddEmpty = false;
         }
     }

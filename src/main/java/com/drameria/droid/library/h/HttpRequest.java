@@ -11,6 +11,7 @@ import com.drameria.droid.library.o.Log;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -25,12 +26,15 @@ public class HttpRequest {
     private static final String TAG = "HttpRequest";
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    public static void post(String url, BaseHttpRequestCallback callback) {
+    public static void post(String url, Map<String, String> params, BaseHttpRequestCallback callback) {
         OkHttpFinal okHttpFinal = OkHttpFinal.getInstance();
         OkHttpFinalConfiguration config = okHttpFinal.getConfiguration();
         FormBody.Builder body = new FormBody.Builder();
         for (Part part : config.getCommonParams()) {
             body.add(part.getKey(), part.getValue());
+        }
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            body.add(param.getKey(), param.getValue());
         }
         Request request = new Request.Builder().url(url).headers(config.getCommonHeaders()).post(body.build()).build();
         okHttpFinal.getOkHttpClient().newCall(request).enqueue(new DeliverCallback(callback));

@@ -53,7 +53,7 @@ public abstract class ATask {
     public abstract String getUrl();
 
     public void run() {
-        HttpRequest.post(getUrl(), new BaseHttpRequestCallback() {
+        HttpRequest.post(getUrl(), getParams(), new BaseHttpRequestCallback() {
             /**
              * 失败时把errorCode和错误信息发给接收方
              *

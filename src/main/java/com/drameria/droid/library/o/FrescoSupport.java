@@ -88,8 +88,8 @@ public class FrescoSupport extends AppContextSupport {
     public void onBindB(SimpleDraweeView draweeView, String uri) {
         ImageRequest imageRequest = ImageRequestBuilder
                 .newBuilderWithSource(Uri.parse(uri))
-                .setResizeOptions(new ResizeOptions(draweeView.getLayoutParams().width == 0 ?
-                        draweeView.getLayoutParams().width : ViewUtil.getDisplayMetrics(appContext).widthPixels,  draweeView.getLayoutParams().height <= 650 ? ViewUtil.dip2px(appContext, 200f) : draweeView.getLayoutParams().height))
+                .setResizeOptions(new ResizeOptions(draweeView.getLayoutParams().width <= 0 ?
+                        ViewUtil.getDisplayMetrics(appContext).widthPixels : draweeView.getLayoutParams().width,  draweeView.getLayoutParams().height <= 650 ? ViewUtil.dip2px(appContext, 200f) : draweeView.getLayoutParams().height))
                 .build();
         DraweeController draweeController = Fresco.newDraweeControllerBuilder()
                 .setImageRequest(imageRequest)

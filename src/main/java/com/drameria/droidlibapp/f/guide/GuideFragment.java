@@ -57,7 +57,7 @@ public class GuideFragment extends BaseFragment implements View.OnClickListener 
                         default:
                             break;
                     }
-                    return false;
+                    return true;
                 }
             });
         } else

@@ -30,13 +30,14 @@ public class ActionBarActivity extends FragmentActivity implements OnActionItemS
     }
 
     /**
-     * Uses the given layout as the whole window, so it must itself contain actionBar and
-     * frame_actionBar_container or both fields stay null.
+     * Uses the given layout as the whole window, so it must itself contain actionBar,
+     * frame_actionBar_container and line or those fields stay null.
      */
     public void setContentViewOld(int layoutResID) {
         super.setContentView(layoutResID);
         actionBar = (ActionBar) findViewById(R.id.actionBar);
         actionBarLayout = (FrameLayout) findViewById(R.id.frame_actionBar_container);
+        line = findViewById(R.id.line);
     }
 
 
@@ -50,8 +51,6 @@ public class ActionBarActivity extends FragmentActivity implements OnActionItemS
         setContentView(contentView);
         actionBar = (ActionBar) findViewById(R.id.actionBar);
         actionBarLayout = (FrameLayout) findViewById(R.id.frame_actionBar_container);
-        // line is only looked up on this path, so setActionbarVisible after setContentView(View)
-        // or setContentViewOld dereferences null.
         line = findViewById(R.id.line);
     }
 
@@ -65,7 +64,7 @@ public class ActionBarActivity extends FragmentActivity implements OnActionItemS
         contentView.addView(view, 0, lp);
         actionBar = (ActionBar) findViewById(R.id.actionBar);
         actionBarLayout = (FrameLayout) findViewById(R.id.frame_actionBar_container);
-
+        line = findViewById(R.id.line);
     }
 
     public ActionBar getSupportActionBar(){
