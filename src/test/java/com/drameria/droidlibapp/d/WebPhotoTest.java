@@ -21,7 +21,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +48,7 @@ public class WebPhotoTest {
     }
 
     @Test
-    public void galleryPictureComesBackWholeAndCancelOnlyToasts() throws Exception {
+    public void galleryPictureComesBackWholeAndCancelAnswersResultZero() throws Exception {
         Page page = new Page();
         String crumb = page.call(2, "{\"source\":1,\"isSquare\":1}");
         ShadowActivity.IntentForResult gallery = shadowOf(page.home).getNextStartedActivityForResult();
@@ -66,7 +65,7 @@ public class WebPhotoTest {
         crumb = page.call(2, "{\"source\":1,\"isSquare\":1}");
         gallery = shadowOf(page.home).getNextStartedActivityForResult();
         shadowOf(page.home).receiveResult(gallery.intent, Activity.RESULT_CANCELED, null);
-        assertNull(page.answer(crumb));
+        assertEquals(0, page.answer(crumb).get("result").getAsInt());
         assertEquals("1002 取消选择", ShadowToast.getTextOfLatestToast());
     }
 }

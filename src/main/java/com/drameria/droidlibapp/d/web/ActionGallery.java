@@ -60,6 +60,7 @@ public class ActionGallery extends WebAction {
             public void onHanlderFailure(int requestCode, String errorMsg) {
                 resultList = null;
                 onActivityResult(0, 0, null);
+                sendMessage();//取消或失败也回调H5，result为0
                 ViewUtil.toast(mActivity, requestCode + " " + errorMsg);
             }
         }, galleryAction, isSquare);
