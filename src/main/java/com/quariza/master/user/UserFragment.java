@@ -113,6 +113,11 @@ public class UserFragment extends MeFragment {
             UtilView.setTvText(dataBinding.tvName, login.realName);
             UtilView.setTvText(dataBinding.tvPhone, login.phone);
         } else {
+            titleLayout.title("省级个体师傅");
+            dataBinding.btnShop.setVisibility(View.VISIBLE);
+            dataBinding.btnWallet.setVisibility(View.VISIBLE);
+            dataBinding.btnDeposit.setVisibility(View.VISIBLE);
+            dataBinding.btnRefund.setVisibility(View.VISIBLE);
             dataBinding.ivIcon.setImageResource(R.mipmap.ic_launcher);
             dataBinding.tvName.setText("未登录");
             dataBinding.tvPhone.setText("");
@@ -273,7 +278,8 @@ public class UserFragment extends MeFragment {
 
                                             @Override
                                             public void onError(Throwable throwable) {
-
+                                                progressDialog.cancel();
+                                                ToastUtils.toast("apk下载失败");
                                             }
                                         });
                             }

@@ -27,9 +27,12 @@ import static com.quariza.master.Screens.click;
 import static com.quariza.master.Screens.launch;
 import static com.quariza.master.Screens.login;
 import static com.quariza.master.Screens.texts;
+import static com.quariza.master.Screens.toast;
 import static com.quariza.master.Screens.waitShown;
 import static com.quariza.master.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +63,14 @@ public class UpdateCheckTest {
         View shown = progress.getWindow().getDecorView();
         assertEquals("apk下载完毕，正在安装", ((TextView) find(shown, "apk下载完毕，正在安装")).getText().toString());
         assertEquals(100, ((ProgressBar) find(shown, null)).getProgress());
+
+        File apk = new File(install[0].getData().getPath()); // a directory in its place: the next download cannot be written
+        assertTrue(apk.delete() && apk.mkdir());
+        click(waitShown(activity, UserFragment.class), R.id.ll_download);
+        waitUntil("the update dialog again", () -> ShadowDialog.getLatestDialog() != progress && ShadowDialog.getLatestDialog().isShowing());
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitUntil("the failure notice", () -> "apk下载失败".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The view showing this text, or with text null the progress bar. */

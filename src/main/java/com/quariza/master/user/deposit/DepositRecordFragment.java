@@ -54,9 +54,9 @@ public class DepositRecordFragment extends MeFragment {
 
     @Override
     protected void onShow(Bundle bundle, boolean b) {
-        // Showing the fragment always loads tab 0, although tabs keeps whatever tab was selected
-        // before.
-        getActivityViewModel(DepositRecordViewModel.class).request(0);
+        // Showing the fragment loads the tab selected before, so the rows are shown in the mode of
+        // the tab strip.
+        getActivityViewModel(DepositRecordViewModel.class).request(tabs);
     }
 
     private void initObserver() {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.alnevex.me.fragment.MeFragment;
 import com.alnevex.me.layout.TitleLayout;
 import com.alnevex.me.util.ToastGlobal;
+import com.alnevex.me.util.UtilDecimal;
 import com.alnevex.me.util.UtilString;
 import com.alnevex.me.util.UtilView;
 import com.quariza.master.R;
@@ -65,8 +66,8 @@ public class DepositRefundFragment extends MeFragment {
     };
 
     /**
-     * Checks required fields in screen order and shows a toast only for the first empty one; the
-     * remark may be empty.
+     * Checks required fields in screen order and shows a toast only for the first empty one (an
+     * amount that is not a number counts as empty); the remark may be empty.
      */
     private DepositRefundSend getEditData(){
         String money = UtilView.getText(dataBinding.etMoney);
@@ -75,7 +76,7 @@ public class DepositRefundFragment extends MeFragment {
         String payee = UtilView.getText(dataBinding.etPayee);
         String remark = UtilView.getText(dataBinding.etRemark);
 
-        if (UtilString.isEmpty(money)) {
+        if (UtilDecimal.parseFloat(money) == 0) {
             ToastGlobal.get().showToast(getContext(), "请输入金额");
         } else if (UtilString.isEmpty(bank)) {
             ToastGlobal.get().showToast(getContext(), "请输入收款银行");
@@ -85,9 +86,8 @@ public class DepositRefundFragment extends MeFragment {
             ToastGlobal.get().showToast(getContext(), "请输入收款公司(人)");
         } else {
             DepositRefundSend send = new DepositRefundSend();
-            // parseFloat throws on text that is not a number, such as "abc", and only emptiness is
-            // checked before it.
-            send.money = Float.parseFloat(money);
+            // The amount was checked above to be a number other than 0.
+            send.money = UtilDecimal.parseFloat(money);
             send.bank = bank;
             send.bankNo = bankNo;
             send.payee = payee;

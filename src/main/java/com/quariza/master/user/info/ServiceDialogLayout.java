@@ -211,9 +211,10 @@ public class ServiceDialogLayout {
             }
             if (lastPosition >= 0) {
                 // lastPosition refers to the service being unchecked; the lower layout is cleared
-                // so its types no longer show.
+                // so its types no longer show, and the types picked there are dropped.
                 selectServiceList.remove(serviceProjectList.get(lastPosition));
                 currentService = null;
+                servicebbcTypes.clear();
                 dataBinding.layoutDown.removeAllViews();
             }
             // Returning false is passed back to UnitCheckView for every change.
@@ -249,6 +250,7 @@ public class ServiceDialogLayout {
             if(lastPosition >= 0) {
                 ServiceType serviceType = serviceProjectList.get(currentServicePosition).serviceTypes.get(lastPosition);//选服务类别
                 currentService.serviceTypes.remove(serviceType);
+                servicebbcTypes.remove(serviceType);
             }
             return false;
         }

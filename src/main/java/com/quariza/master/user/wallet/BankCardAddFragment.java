@@ -88,8 +88,8 @@ public class BankCardAddFragment extends MeFragment {
     };
 
     /**
-     * Returns null after showing a toast when a required field is empty. Name and number are
-     * required; remark may be empty.
+     * Returns null after showing a toast when a required field is empty. Name, number and bank
+     * are required; remark may be empty.
      */
     private BankCardAddSend getEditData() {
         String name = UtilView.getText(dataBinding.etName);
@@ -102,6 +102,9 @@ public class BankCardAddFragment extends MeFragment {
             return null;
         } else if (UtilString.isEmpty(number)) {
             ToastGlobal.get().showToast(getContext(), "请输入银行卡号");
+            return null;
+        } else if (position < 0) {
+            ToastGlobal.get().showToast(getContext(), "请选择银行");
             return null;
         } else {
             BankCardAddSend send = new BankCardAddSend();

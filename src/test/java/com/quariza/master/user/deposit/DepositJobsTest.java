@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alnevex.me.mvvm.MeVmData;
 import com.quariza.master.MainActivity;
 import com.quariza.master.R;
 import com.quariza.master.user.UserFragment;
@@ -100,6 +101,10 @@ public class DepositJobsTest {
             assertEquals(fields[i], toast());
             type(form, ids[i], values[i]);
         }
+        type(form, R.id.et_money, ".");
+        click(form, R.id.btn_commit);
+        assertEquals("请输入金额", toast());
+        type(form, R.id.et_money, "500");
         click(form, R.id.btn_commit);
         waitUntil("applied", () -> "退还申请已提交，请等待审核".equals(toast()));
 
@@ -116,6 +121,13 @@ public class DepositJobsTest {
         assertEquals("赵磊", text(row, R.id.tv_user_name));
         assertEquals("¥500.00", text(row, R.id.tv_price));
         assertEquals("中国工商银行", text(row, R.id.tv_status_desc));
+
+        String no = text(row, R.id.tv_no);
+        click(page, R.id.me_title_back);
+        click(waitShown(activity, DepositFragment.class), R.id.me_title_right);
+        waitShown(activity, DepositRecordFragment.class);
+        waitUntil("the records again", () -> shown(activity).getActivityViewModel(DepositRecordViewModel.class).getLiveData().getValue().status == MeVmData.SUCCESS);
+        assertEquals(no, text(rows(records).get(0), R.id.tv_no));
     }
 
     private View openDeposit() {

@@ -11,6 +11,7 @@ import com.quariza.master.MainActivity;
 import com.quariza.master.R;
 import com.quariza.master.global.UserGlobal;
 import com.quariza.master.goods.ServiceProjectViewModel;
+import com.quariza.master.model.goods.ServiceProject;
 import com.quariza.master.user.UserFragment;
 
 import org.junit.ClassRule;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+
+import java.util.List;
 
 import server.BackendServer;
 
@@ -252,6 +255,23 @@ public class PersonInfoJobsTest {
         services.getChildAt(3).performClick();
         click(services.getRootView(), R.id.btn_commit);
         assertEquals("家电维修/家政保洁", text(root, R.id.tv_service));
+
+        click(root, R.id.btn_service);
+        services.getChildAt(3).performClick();
+        click(services.getRootView(), R.id.btn_commit);
+        assertEquals("家电维修", text(root, R.id.tv_service));
+        click(root, R.id.btn_service);
+        services.getChildAt(1).performClick();
+        ViewGroup types = (ViewGroup) dialog().findViewById(R.id.layout_down);
+        types.getChildAt(1).performClick();
+        types.getChildAt(1).performClick();
+        types.getChildAt(0).performClick();
+        click(services.getRootView(), R.id.btn_commit);
+        List<ServiceProject> chosen = shown(activity).getViewModel(ServiceProjectViewModel.class).getSelectServiceList();
+        assertEquals(2, chosen.size());
+        assertEquals(2, chosen.get(1).categoryId);
+        assertEquals(1, chosen.get(1).serviceTypes.size());
+        assertEquals(2, chosen.get(1).serviceTypes.get(0).serviceTypeId);
     }
 
     /** From the hub, opens basic info, then the row given; returns the view of the screen it opens. */

@@ -49,6 +49,9 @@ public class CashOutJobsTest {
         type(add, R.id.et_name, "王建国");
         click(add, R.id.btn_commit);
         assertEquals("请输入银行卡号", toast());
+        type(add, R.id.et_number, "6225880000001234");
+        click(add, R.id.btn_commit);
+        assertEquals("请选择银行", toast());
         banks.getChildAt(4).performClick();
         type(add, R.id.et_number, "6225880000001234");
         click(add, R.id.btn_commit);
