@@ -110,13 +110,13 @@ public class RecyclerPullFootView implements UnitRecyclerPull.IPullView {
     }
 
     private void startLoading() {
-        showAnimal(true);
+        showAnimation(true);
         isLoading = true;
         tv.setText("正在加载中..");
     }
 
     private void stopLoading() {
-        showAnimal(false);
+        showAnimation(false);
         isLoading = false;
     }
 
@@ -139,14 +139,14 @@ public class RecyclerPullFootView implements UnitRecyclerPull.IPullView {
         }
     }
 
-    private void showAnimal(boolean isShow) {
+    private void showAnimation(boolean isShow) {
         if (root == null) {
             return;
         }
         if (isShow) {
             icon.setVisibility(View.VISIBLE);
             // A new animator is built on every show. Rotation repeats forever (-1) until
-            // showAnimal(false) ends it.
+            // showAnimation(false) ends it.
             animator = ObjectAnimator.ofFloat(icon, "rotation", 0F, 360F).setDuration(800);
             animator.setInterpolator(new LinearInterpolator());
             animator.setRepeatCount(-1);

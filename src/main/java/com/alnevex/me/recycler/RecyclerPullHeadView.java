@@ -15,7 +15,7 @@ public abstract class RecyclerPullHeadView implements UnitRecyclerPull.IPullView
     private boolean isTouch;
     private RecyclerView.LayoutParams layoutParams;
     private int headHeight;
-    private ValueAnimator shrinkAnimaltor;
+    private ValueAnimator shrinkAnimator;
     private boolean isStop, isLoading;
     protected View view;
     private int getMaxHeight;
@@ -88,8 +88,8 @@ public abstract class RecyclerPullHeadView implements UnitRecyclerPull.IPullView
 
         // Touching during a shrink cancels it. A pending refresh listener is fired at once, so it
         // is not lost.
-        if (shrinkAnimaltor != null) {
-            shrinkAnimaltor.cancel();
+        if (shrinkAnimator != null) {
+            shrinkAnimator.cancel();
             if (mOnPullDownListener != null) {
                 mOnPullDownListener.onRefresh();
                 mOnPullDownListener = null;
@@ -143,7 +143,7 @@ public abstract class RecyclerPullHeadView implements UnitRecyclerPull.IPullView
     protected void shrink(final boolean isOpen, final UnitRecyclerPull.OnPullDownListener pullDownListener) {
 
         // A shrink request is ignored while another shrink animation runs.
-        if (shrinkAnimaltor == null || !shrinkAnimaltor.isRunning()) {
+        if (shrinkAnimator == null || !shrinkAnimator.isRunning()) {
             if (isOpen) {
                 mOnPullDownListener = pullDownListener;
             }
@@ -151,13 +151,13 @@ public abstract class RecyclerPullHeadView implements UnitRecyclerPull.IPullView
             // Duration scales with distance. A full headHeight travel takes 350 ms, plus a fixed
             // 100 ms.
             long duration = 350 * Math.abs(layoutParams.topMargin - newMargin) / headHeight;
-            shrinkAnimaltor = ValueAnimator.ofInt(layoutParams.topMargin, newMargin).setDuration(duration + 100);
-            shrinkAnimaltor.setInterpolator(new LinearInterpolator());
+            shrinkAnimator = ValueAnimator.ofInt(layoutParams.topMargin, newMargin).setDuration(duration + 100);
+            shrinkAnimator.setInterpolator(new LinearInterpolator());
             // The listener is added after start(). The final value still arrives, and it triggers
             // the 50 ms follow-up that either calls onRefresh or resets loading and closes the
             // head.
-            shrinkAnimaltor.start();
-            shrinkAnimaltor.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            shrinkAnimator.start();
+            shrinkAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int value = (Integer) animation.getAnimatedValue();
@@ -177,7 +177,7 @@ public abstract class RecyclerPullHeadView implements UnitRecyclerPull.IPullView
                                     setDefaultHeightZero(true);
                                     defaultView();
                                 }
-                                shrinkAnimaltor = null;
+                                shrinkAnimator = null;
                                 isStop = false;
                                 if (!isOpen) {
                                     onMoveHeadHalf(false);

@@ -54,7 +54,7 @@ public class RecyclerPullView extends RecyclerPullHeadView {
         return root;
     }
 
-    private void showHeadAnimal(boolean isShow) {
+    private void showHeadAnimation(boolean isShow) {
         if (isShow) {
             ivLoading.setVisibility(View.VISIBLE);
             headAnimator = ObjectAnimator.ofFloat(ivLoading, "rotation", 0F, 360F).setDuration(800);
@@ -93,7 +93,7 @@ public class RecyclerPullView extends RecyclerPullHeadView {
 
     @Override
     protected void onRefreshStart() {
-        showHeadAnimal(true);
+        showHeadAnimation(true);
         root.removeCallbacks(runnable);
         ivPull.setVisibility(View.GONE);
         tv.setText("正在刷新");
@@ -101,7 +101,7 @@ public class RecyclerPullView extends RecyclerPullHeadView {
 
     @Override
     public void loadComplete(boolean success) {
-        showHeadAnimal(false);
+        showHeadAnimation(false);
         tv.setText(success ? "刷新成功" : "刷新失败");
         root.removeCallbacks(runnable);
         // The result text stays for 1200 ms, then the head closes without a listener.
