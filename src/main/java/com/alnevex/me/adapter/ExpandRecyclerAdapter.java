@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 可展开的两级列表：组行用 getNormalLayoutId，展开后的子行用 geExpandLayoutId。
+ * 可展开的两级列表：组行用 getNormalLayoutId，展开后的子行用 getExpandLayoutId。
  * expand 给组挂上子项并展开，点组行收起/展开
  */
 public abstract class ExpandRecyclerAdapter<G, C> extends RecyclerView.Adapter<RecycleHolder> {
@@ -31,7 +31,7 @@ public abstract class ExpandRecyclerAdapter<G, C> extends RecyclerView.Adapter<R
 
     protected abstract int getNormalLayoutId();
 
-    protected abstract int geExpandLayoutId(int type);
+    protected abstract int getExpandLayoutId(int type);
 
     protected abstract void setItemView(RecycleHolder holder, G data, int position);
 
@@ -120,7 +120,7 @@ public abstract class ExpandRecyclerAdapter<G, C> extends RecyclerView.Adapter<R
         if (viewType == TYPE_EMPTY) {
             return BaseRecycleAdapter.holder(emptyView, parent);
         }
-        int layoutId = viewType == TYPE_GROUP ? getNormalLayoutId() : geExpandLayoutId(viewType);
+        int layoutId = viewType == TYPE_GROUP ? getNormalLayoutId() : getExpandLayoutId(viewType);
         return new RecycleHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
     }
 

@@ -28,7 +28,7 @@ public class CollegeAdapter extends ExpandRecyclerAdapter<College, College.Detai
     }
 
     @Override
-    protected int geExpandLayoutId(int type) {
+    protected int getExpandLayoutId(int type) {
         return R.layout.item_college_child;
     }
 
