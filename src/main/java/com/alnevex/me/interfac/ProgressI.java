@@ -1,7 +1,7 @@
 package com.alnevex.me.interfac;
 
 /**
- * 上传进度的接收方，UtilHttpRequest.update 的参数（调用方都传 null）
+ * 上传进度的接收方，UtilHttpRequest.upload 的参数（调用方都传 null）
  */
 public interface ProgressI {
 }

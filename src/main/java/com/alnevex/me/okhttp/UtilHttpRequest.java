@@ -31,7 +31,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * 网络请求：GET 把发送对象的 public 字段作为查询参数，POST/PUT 以 Gson JSON 为请求体，update 为 multipart 上传。
+ * 网络请求：GET 把发送对象的 public 字段作为查询参数，POST/PUT 以 Gson JSON 为请求体，upload 为 multipart 上传。
  * enqueue 把返回体解析成 MeEntityI，成功或失败在主线程交给 LiveData 或 OnHttpResponse。
  * 网络失败、解析失败的 code 不为 0（0 由业务状态使用）
  */
@@ -80,7 +80,7 @@ public final class UtilHttpRequest {
      * multipart 上传：params 的 public 字段为表单字段；第 i 个文件用 fileKeys[i]，不够时用最后一个键。
      * 不报告进度（调用方的 progress 都是 null）
      */
-    public static Request update(String url, Object params, Map<String, String> headers,
+    public static Request upload(String url, Object params, Map<String, String> headers,
                                  ProgressI progress, String[] fileKeys, File... files) {
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (Map.Entry<String, String> entry : toParams(params).entrySet()) {

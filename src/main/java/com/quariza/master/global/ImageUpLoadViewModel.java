@@ -40,14 +40,14 @@ public class ImageUpLoadViewModel extends MeHttpViewModel<ImageUpLoad> {
     public Call request(ProgressI progressI, File... file) {
         // Every file is sent under the form field "images", with the token header when the user is
         // logged in.
-        return UtilHttpRequest.enqueue(UtilHttpRequest.update(URL, null, UserGlobal.getHead(), progressI,
+        return UtilHttpRequest.enqueue(UtilHttpRequest.upload(URL, null, UserGlobal.getHead(), progressI,
                 new String[]{"images"}, file), getLiveData(), Entity.class);
     }
 
 
     public Call request(ProgressI progressI, Holder holder, File... file) {
         // Passes holder into the enqueue call alongside the result type.
-        return UtilHttpRequest.enqueue(UtilHttpRequest.update(URL, null, UserGlobal.getHead(), progressI,
+        return UtilHttpRequest.enqueue(UtilHttpRequest.upload(URL, null, UserGlobal.getHead(), progressI,
                 new String[]{"images"}, file), getLiveData(), Entity.class, holder);
     }
 }
