@@ -50,9 +50,9 @@ public abstract class MeFragment extends Fragment implements LifecycleOwner {
     }
 
     /**
-     * b：是否从保存的状态重建
+     * restored：是否从保存的状态重建
      */
-    public abstract View onCreateView(LayoutInflater inflater, ViewGroup container, boolean b);
+    public abstract View onCreateView(LayoutInflater inflater, ViewGroup container, boolean restored);
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -102,9 +102,9 @@ public abstract class MeFragment extends Fragment implements LifecycleOwner {
 
     /**
      * 每次被 Manager 显示时调用（第一次在视图建好之后），bundle 为显示时传入的参数（没有时为 addFragment 时给的参数），
-     * b 表示是否第一次
+     * first 表示是否第一次
      */
-    protected void onShow(Bundle bundle, boolean b) {
+    protected void onShow(Bundle bundle, boolean first) {
     }
 
     /**

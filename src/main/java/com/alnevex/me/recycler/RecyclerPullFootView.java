@@ -62,7 +62,7 @@ public class RecyclerPullFootView implements UnitRecyclerPull.IPullView {
     }
 
     @Override
-    public void onSettling(RecyclerView mRv, int footOffset, int headOffset, int endHalfOffset, int showOffset, UnitRecyclerPull.OnPullUpListener mPullUpListener) {
+    public void onSettling(RecyclerView mRv, int footOffset, int headOffset, int nextPage, int showOffset, UnitRecyclerPull.OnPullUpListener mPullUpListener) {
         // Pulling the head back by 10 or more clears the no-more flag and ends the loading, so a
         // later pull-up can load again.
         if (headOffset >= 10) {
@@ -75,7 +75,7 @@ public class RecyclerPullFootView implements UnitRecyclerPull.IPullView {
                 // reached showOffset. isLoading then blocks repeats until loadComplete.
                 if (footOffset > -150 && mPullUpListener != null) {
                     if (headOffset >= showOffset) {
-                        mPullUpListener.onLoadMore(endHalfOffset);
+                        mPullUpListener.onLoadMore(nextPage);
                         startLoading();
                     }
                 }
