@@ -42,7 +42,7 @@ public class MeHtmlActivity extends MeActivity {
                 .title(getIntent().getStringExtra(KEY_TITLE))
                 .back(this)
                 .fits();
-        webView = (WebView) findViewById(R.id.me_web_view);
+        webView = findViewById(R.id.me_web_view);
         load(getIntent().getStringExtra(KEY_CONTENT));
     }
 

@@ -19,7 +19,7 @@ public class LoadingRepeatLayout implements LoadingI {
     public LoadingRepeatLayout(View container) {
         root = container;
         progress = container.findViewById(R.id.me_loading_progress);
-        tvText = (TextView) container.findViewById(R.id.me_loading_text);
+        tvText = container.findViewById(R.id.me_loading_text);
         root.setVisibility(View.GONE);
     }
 

@@ -19,9 +19,9 @@ public class TitleLayout {
 
     public TitleLayout(View titleRoot) {
         root = titleRoot;
-        tvBack = (TextView) titleRoot.findViewById(R.id.me_title_back);
-        tvTitle = (TextView) titleRoot.findViewById(R.id.me_title_text);
-        tvRight = (TextView) titleRoot.findViewById(R.id.me_title_right);
+        tvBack = titleRoot.findViewById(R.id.me_title_back);
+        tvTitle = titleRoot.findViewById(R.id.me_title_text);
+        tvRight = titleRoot.findViewById(R.id.me_title_right);
     }
 
     public TitleLayout title(String text) {

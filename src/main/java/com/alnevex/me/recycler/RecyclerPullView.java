@@ -37,7 +37,7 @@ public class RecyclerPullView extends RecyclerPullHeadView {
     @Override
     protected int getDefaultHeight() {
         // For example, with a show height of 120 the default height is 60 + 30 = 90.
-        return (int) (getShowHeight() / 2) + margin;
+        return getShowHeight() / 2 + margin;
     }
 
     @Override

@@ -110,7 +110,7 @@ public class UnitDatePicker {
     }
 
     private static NumberPicker wheel(View root, int id, int min, int max, int value, final String format) {
-        NumberPicker picker = (NumberPicker) root.findViewById(id);
+        NumberPicker picker = root.findViewById(id);
         picker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         picker.setFormatter(new NumberPicker.Formatter() {
             @Override
