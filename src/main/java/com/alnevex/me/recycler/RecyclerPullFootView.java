@@ -1,6 +1,7 @@
 package com.alnevex.me.recycler;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -145,11 +146,11 @@ public class RecyclerPullFootView implements UnitRecyclerPull.IPullView {
         }
         if (isShow) {
             icon.setVisibility(View.VISIBLE);
-            // A new animator is built on every show. Rotation repeats forever (-1) until
+            // A new animator is built on every show. Rotation repeats forever until
             // showAnimation(false) ends it.
             animator = ObjectAnimator.ofFloat(icon, "rotation", 0F, 360F).setDuration(800);
             animator.setInterpolator(new LinearInterpolator());
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.start();
         } else {
             if (animator != null) {

@@ -1,6 +1,7 @@
 package com.alnevex.me.recycler;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +60,7 @@ public class RecyclerPullView extends RecyclerPullHeadView {
             ivLoading.setVisibility(View.VISIBLE);
             headAnimator = ObjectAnimator.ofFloat(ivLoading, "rotation", 0F, 360F).setDuration(800);
             headAnimator.setInterpolator(new LinearInterpolator());
-            headAnimator.setRepeatCount(-1);
+            headAnimator.setRepeatCount(ValueAnimator.INFINITE);
             headAnimator.start();
         } else {
             if (headAnimator != null) {
