@@ -90,7 +90,7 @@ public class MainActivity extends MoreFragmentActivity implements View.OnClickLi
 
         switch (boxID) {
             // location result
-            case 143160934:
+            case LocationPlugin.BOX_ID_LOCATION:
                 TextView mView = (TextView) findViewById(R.id.hello_text);
                 mView.setText(letter.getString("LOCATION_RESPONSE", "定位失败"));
                 break;

@@ -153,14 +153,14 @@ public class WebActivity extends BaseActivity {
 
 		switch (boxID) {
 			// action data delivered with the message
-			case 489609:
+			case InterAction.BOX_ID_CALLBACK_PUSH:
 				InterAction mActionData = (InterAction) letter
 						.getSerializable("ACTION_DATA_");
 
 				wvActivesDetail.post(new executeRun(mActionData));
 				break;
 			// reuse the last action data set from the page
-			case 125339785:
+			case InterAction.BOX_ID_CALLBACK_H5:
 				wvActivesDetail.post(new executeRun(this.mActionData));
 				break;
 			default:

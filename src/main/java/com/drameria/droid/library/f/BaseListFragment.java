@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.drameria.droid.library.R;
 import com.drameria.droid.library.a.BaseActivity;
 import com.drameria.droid.library.a.base.ActionBarActivity;
+import com.drameria.droid.library.c.Constants;
 import com.drameria.droid.library.h.HttpTaskHandler;
 import com.drameria.droid.library.h.use.MyHttpCycleContext;
 import com.drameria.droid.library.i.MessageDestination;
@@ -247,7 +248,7 @@ public abstract class BaseListFragment extends PullToRefreshListFragment
         // These two box IDs are the only messages handled here. Both end any running refresh, show
         // the list and hide the activity progress indicator. The network toast appears only when
         // the pull-to-refresh view exists.
-        if (boxID == -99991 || boxID == -99992) {
+        if (boxID == Constants.NT_NETWORK_UNAVAILABLE || boxID == Constants.NT_SERVER_UNAVAILABLE) {
             PullToRefreshListView re = getPullToRefreshListView();
             setListShown(true);
             if (re != null) {

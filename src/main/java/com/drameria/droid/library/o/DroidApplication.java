@@ -10,6 +10,7 @@ import android.os.Bundle;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.drameria.droid.library.c.ConfigConstants;
+import com.drameria.droid.library.c.Constants;
 import com.drameria.droid.library.h.OkHttpFinal;
 import com.drameria.droid.library.h.OkHttpFinalConfiguration;
 import com.drameria.droid.library.h.Part;
@@ -85,7 +86,7 @@ public class DroidApplication extends Application {
         Bundle letter = new Bundle();
         letter.putInt("error", code);
         letter.putString("message", msg);
-        sendMessage(destinationActivity, -99993, letter);
+        sendMessage(destinationActivity, XNotifier.NT_FAIL, letter);
     }
 
 
@@ -195,7 +196,7 @@ public class DroidApplication extends Application {
                 /**
                  * 全局设置超时时间，单位毫秒
                  */
-                .setTimeout(1000 * 35)
+                .setTimeout(Constants.REQ_TIMEOUT)
                 /**
                  * 全局设置拦截器
                  */

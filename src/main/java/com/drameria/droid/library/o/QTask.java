@@ -1,5 +1,6 @@
 package com.drameria.droid.library.o;
 
+import com.drameria.droid.library.c.Constants;
 import com.drameria.droid.library.i.MessageDestination;
 import com.drameria.droid.library.u.NetUtil;
 
@@ -54,7 +55,7 @@ public abstract class QTask implements Runnable {
         } catch (HttpRequestException e) {
             e.printStackTrace();
             dealHttpException(e.getType());
-            appContext.sendMessage(destination, -99993, XNotifier.getErrorBundle(e.getType(), e.getMessage()));
+            appContext.sendMessage(destination, XNotifier.NT_FAIL, XNotifier.getErrorBundle(e.getType(), e.getMessage()));
         }
     }
 
@@ -67,19 +68,19 @@ public abstract class QTask implements Runnable {
                 boolean hasNet = NetUtil.isNetworkConnected(appContext);//网络是否可用
                 if (hasNet) {
                     Log.w(tag, "调接口失败，连接超时！type = %d", type);
-                    appContext.sendMessage("*", -99992, null);
-                    appContext.notifier.sendNetWorkErr(-123456);
+                    appContext.sendMessage(XNotifier.NT_COMMON_DESTINATION, XNotifier.NT_SERVER_UNAVAILABLE, null);
+                    appContext.notifier.sendNetWorkErr(Constants.CONNECT_TIMEOUT);
                 } else {
                     Log.w(tag, "调接口失败，网络不可用！type = %d", type);
-                    appContext.sendMessage("*", -99991, null);
-                    appContext.notifier.sendNetWorkErr(-99991);
+                    appContext.sendMessage(XNotifier.NT_COMMON_DESTINATION, Constants.NT_NETWORK_UNAVAILABLE, null);
+                    appContext.notifier.sendNetWorkErr(Constants.NT_NETWORK_UNAVAILABLE);
                 }
                 break;
             case HttpRequestException.UNKNOW_HOST:
                 if (NetUtil.isNetworkConnected(appContext)) {
-                    appContext.notifier.sendNetWorkErr(-12345);
+                    appContext.notifier.sendNetWorkErr(Constants.UNKNOW_HOST);
                 } else {
-                    appContext.notifier.sendNetWorkErr(-99991);
+                    appContext.notifier.sendNetWorkErr(Constants.NT_NETWORK_UNAVAILABLE);
                 }
                 break;
             case HttpRequestException.UNLOGIN:

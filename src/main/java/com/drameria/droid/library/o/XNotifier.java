@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.drameria.droid.library.R;
+import com.drameria.droid.library.c.Constants;
 import com.drameria.droid.library.i.MessageDestination;
 import com.drameria.droid.library.u.ViewUtil;
 
@@ -89,13 +90,13 @@ public class XNotifier extends AppContextSupport {
 			int boxID = intent.getIntExtra(KEY_BOXID, 0);
 			if(intent.getAction().equals(NT_COMMON_DESTINATION)){
 	    		switch (boxID) {
-				case -99991:
+				case Constants.NT_NETWORK_UNAVAILABLE:
 					ViewUtil.toast(context, context.getString(R.string.msg_network_unavailable));
 					break;
-				case -12345:
+				case Constants.UNKNOW_HOST:
 					ViewUtil.toast(context, context.getString(R.string.unknow_host));
 					break;
-				case -123456:
+				case Constants.CONNECT_TIMEOUT:
 					ViewUtil.toast(context, context.getString(R.string.connect_timeout));
 					break;
 				default:break;

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.drameria.droid.library.R;
+import com.drameria.droid.library.c.Constants;
 import com.drameria.droid.library.i.MessageDestination;
 import com.drameria.droid.library.o.DroidApplication;
 import com.drameria.droid.library.o.Log;
@@ -60,7 +61,7 @@ public class BasicsActivity<T extends DroidApplication> extends ActionBarActivit
         ActionBar actionBar = getSupportActionBar();
         // Every content path installs the back item on the left slot and routes clicks to
         // onActionItemSelected.
-        actionBar.setActionItem(ActionBar.LEFT, R.drawable.back, 2);
+        actionBar.setActionItem(ActionBar.LEFT, R.drawable.back, ActionBar.TYPE_IMAGE);
         actionBar.setOnActionItemClickListener(this);
     }
 
@@ -68,7 +69,7 @@ public class BasicsActivity<T extends DroidApplication> extends ActionBarActivit
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.setActionItem(ActionBar.LEFT, R.drawable.back, 2);
+        actionBar.setActionItem(ActionBar.LEFT, R.drawable.back, ActionBar.TYPE_IMAGE);
         actionBar.setOnActionItemClickListener(this);
     }
 
@@ -76,7 +77,7 @@ public class BasicsActivity<T extends DroidApplication> extends ActionBarActivit
     public void setContentView(View view) {
         super.setContentView(view);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.setActionItem(ActionBar.LEFT, R.drawable.back, 2);
+        actionBar.setActionItem(ActionBar.LEFT, R.drawable.back, ActionBar.TYPE_IMAGE);
         actionBar.setOnActionItemClickListener(this);
     }
 
@@ -187,12 +188,12 @@ public class BasicsActivity<T extends DroidApplication> extends ActionBarActivit
         switch (boxID) {
 
             // 网络不可用
-            case -99991:
+            case Constants.NT_NETWORK_UNAVAILABLE:
                 ViewUtil.toast(this, R.string.msg_network_unavailable);
                 break;
 
             // 服务器繁忙
-            case -99992:
+            case Constants.NT_SERVER_UNAVAILABLE:
                 ViewUtil.toast(this, R.string.msg_server_busy);
                 break;
 

@@ -107,6 +107,6 @@ public abstract class WebAction extends AppContextSupport<DroidApplication> impl
     public void sendMessage() {
         // Every action reports through this one message code to HomeActivity with an empty Bundle;
         // the result itself travels in interAction.
-        appContext.sendMessage(HomeActivity.class, 125339785, new Bundle());
+        appContext.sendMessage(HomeActivity.class, InterAction.BOX_ID_CALLBACK_H5, new Bundle());
     }
 }
