@@ -14,6 +14,7 @@ import com.drameria.droid.library.u.gallery.model.PhotoInfo;
 import com.drameria.droid.library.u.gallery.use.GalleryPlugin;
 import com.drameria.droid.library.v.ActionBar;
 import com.drameria.droidlibapp.R;
+import com.drameria.droidlibapp.d.web.ActionLocation;
 import com.drameria.droidlibapp.p.plugin.LocationPlugin;
 import com.drameria.droidlibapp.p.plugin.QRCodePlugin;
 import com.drameria.droidlibapp.u.file.CityCtrl;
@@ -92,7 +93,7 @@ public class MainActivity extends MoreFragmentActivity implements View.OnClickLi
             // location result
             case LocationPlugin.BOX_ID_LOCATION:
                 TextView mView = (TextView) findViewById(R.id.hello_text);
-                mView.setText(letter.getString("LOCATION_RESPONSE", "定位失败"));
+                mView.setText(letter.getString(ActionLocation.LOCATION_RESPONSE, "定位失败"));
                 break;
             default:
                 break;

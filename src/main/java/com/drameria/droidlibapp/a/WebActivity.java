@@ -16,6 +16,7 @@ import com.drameria.droid.library.o.Log;
 import com.drameria.droid.library.v.ActionBar;
 import com.drameria.droidlibapp.R;
 import com.drameria.droidlibapp.d.InterAction;
+import com.drameria.droidlibapp.d.web.ActionNotificationClicked;
 import com.drameria.droidlibapp.h.URLHelper;
 import com.drameria.droidlibapp.u.file.CityCtrl;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -155,7 +156,7 @@ public class WebActivity extends BaseActivity {
 			// action data delivered with the message
 			case InterAction.BOX_ID_CALLBACK_PUSH:
 				InterAction mActionData = (InterAction) letter
-						.getSerializable("ACTION_DATA_");
+						.getSerializable(ActionNotificationClicked.ACTION_DATA_);
 
 				wvActivesDetail.post(new executeRun(mActionData));
 				break;

@@ -23,6 +23,7 @@ import com.drameria.droidlibapp.d.web.ActionOpenURL;
 import com.drameria.droidlibapp.d.web.ActionPay;
 import com.drameria.droidlibapp.d.web.ActionQRScanning;
 import com.drameria.droidlibapp.d.web.ActionSaveUserInfo;
+import com.drameria.droidlibapp.d.web.base.ActionUserInfo;
 import com.drameria.droidlibapp.d.web.base.WebAction;
 
 import org.json.JSONException;
@@ -109,7 +110,7 @@ public class InterAction extends AppContextSupport {
             case 4:
                 String userStr = mJson.getString("userStr");
                 mAction = new ActionSaveUserInfo(appContext, this);
-                letter.putString("KEY_USER_INFO", userStr);
+                letter.putString(ActionUserInfo.KEY_USER_INFO, userStr);
                 break;
             case 5:
                 mAction = new ActionGetUserInfo(appContext, this);

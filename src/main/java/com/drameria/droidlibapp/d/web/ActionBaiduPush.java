@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.baidu.android.pushservice.PushManager;
 import com.drameria.droid.library.o.DroidApplication;
+import com.drameria.droid.library.u.DeviceInfo;
 import com.drameria.droidlibapp.d.InterAction;
 import com.drameria.droidlibapp.d.web.base.WebAction;
 
@@ -54,7 +55,7 @@ public class ActionBaiduPush extends WebAction {
         String baidu_push_id = appContext.getPreference().getString("BAIDU_CHANNEL_ID", "未得到ID");
         addParam("push_channel_id", baidu_push_id);
         addParam("ChannelId", baidu_push_id);
-        addParam("channel", appContext.deviceInfo.getAppMetaData("UMENG_CHANNEL"));
+        addParam("channel", appContext.deviceInfo.getAppMetaData(DeviceInfo.META_DATA_UMENG));
         addParam("app_type", 1);
         addParam("app_version", appContext.deviceInfo.getVersionName());
         addParam("imei", appContext.deviceInfo.getDeviceId());

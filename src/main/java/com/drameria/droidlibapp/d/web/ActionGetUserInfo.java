@@ -19,7 +19,7 @@ public class ActionGetUserInfo extends ActionUserInfo {
 
     @Override
     public void startActivity(Activity activity, Bundle letter) {
-        userStr = appContext.getPreference().getString("KEY_USER_INFO", "");
+        userStr = appContext.getPreference().getString(KEY_USER_INFO, "");
         onActivityResult(0, 0, null);
     }
 }

@@ -3,6 +3,7 @@ package com.drameria.droidlibapp.d.web.base;
 import android.content.Intent;
 
 import com.drameria.droid.library.o.DroidApplication;
+import com.drameria.droid.library.u.DeviceInfo;
 import com.drameria.droidlibapp.d.InterAction;
 
 public abstract class ActionUserInfo extends WebAction {
@@ -24,7 +25,7 @@ public abstract class ActionUserInfo extends WebAction {
             addParam("userStr", userStr);
             addParam("imei", appContext.deviceInfo.getDeviceId());
             // The channel comes from the UMENG_CHANNEL meta-data entry in the manifest.
-            addParam("channelSource", appContext.deviceInfo.getAppMetaData("UMENG_CHANNEL"));
+            addParam("channelSource", appContext.deviceInfo.getAppMetaData(DeviceInfo.META_DATA_UMENG));
             interAction.setResultData(getJsonObject());
             interAction.setResultSuccess(1);
         }
