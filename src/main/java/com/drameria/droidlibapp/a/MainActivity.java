@@ -43,7 +43,7 @@ public class MainActivity extends MoreFragmentActivity implements View.OnClickLi
         ActionBar actionBar = getSupportActionBar();
 
         actionBar.setTitle(R.string.home_activity_title);
-        Log.d(tag, CityCtrl.readAssertResource(appContext, "province-city-district.json"));
+        Log.d(tag, CityCtrl.readAssetResource(appContext, "province-city-district.json"));
     }
 
     @Override

@@ -226,7 +226,7 @@ public class WebActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 
-			String string = "(" + callback + ")(JSON.parse('" + CityCtrl.readAssertResource(appContext,"province-city-district.json")  + "'))";
+			String string = "(" + callback + ")(JSON.parse('" + CityCtrl.readAssetResource(appContext,"province-city-district.json")  + "'))";
 
 			String script = "javascript:eval(" + string + ")";
 

@@ -27,7 +27,7 @@ public class ActionCityJson extends WebAction {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data){
         super.onActivityResult(requestCode, resultCode, data);
-        addParam("cityJson", parser.parse(CityCtrl.readAssertResource(appContext, "province-city-district.json")));
+        addParam("cityJson", parser.parse(CityCtrl.readAssetResource(appContext, "province-city-district.json")));
         interAction.setResultData(getJsonObject());//得到json对象
         interAction.setResultSuccess(1);//得到统一的成功状态
         sendMessage();

@@ -20,7 +20,7 @@ public class ActionQRScanning extends WebAction {
 
     @Override
     public void startActivity(Activity activity, Bundle letter) {
-        QRCodePlugin.startScaninerActivity(activity);
+        QRCodePlugin.startScannerActivity(activity);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class QRCodePlugin {
     public static final int REQUEST_CODE_SCAN = 0x5CA;
     public static final String ACTION_SCAN = "com.google.zxing.client.android.SCAN";
 
-    public static void startScaninerActivity(Activity activity) {
+    public static void startScannerActivity(Activity activity) {
         Intent intent = new Intent(ACTION_SCAN);
         intent.putExtra("SCAN_MODE", "QR_CODE_MODE");
         try {

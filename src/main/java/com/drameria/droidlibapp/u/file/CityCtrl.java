@@ -14,11 +14,11 @@ public class CityCtrl {
     /**
      * 按行读入并去掉换行，可直接拼进JS字符串；读取失败时返回""
      */
-    public static String readAssertResource(Context context, String strAssertFileName) {
+    public static String readAssetResource(Context context, String assetFileName) {
         StringBuilder builder = new StringBuilder();
         BufferedReader reader = null;
         try {
-            reader = new BufferedReader(new InputStreamReader(context.getAssets().open(strAssertFileName), "UTF-8"));
+            reader = new BufferedReader(new InputStreamReader(context.getAssets().open(assetFileName), "UTF-8"));
             String line;
             while ((line = reader.readLine()) != null) {
                 builder.append(line.trim());
