@@ -153,7 +153,7 @@ public class ConfigConstants {
     public static GenericDraweeHierarchy getGenericDraweeHierarchy(Context mContext) {
         // Eight dp converted to pixels. For example, at density 2.0 this gives 16 px for every
         // corner.
-        int Radio = ViewUtil.dip2px(mContext,8);
+        int radius = ViewUtil.dip2px(mContext,8);
         GenericDraweeHierarchy gdh = new GenericDraweeHierarchyBuilder(mContext.getResources())
                 .reset()
                 .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)   //实际显示ScaleType
@@ -164,7 +164,7 @@ public class ConfigConstants {
                 .setPlaceholderImage(MCONTEXT.getResources().getDrawable(R.drawable.pictures_no), ScalingUtils.ScaleType.FIT_CENTER)
                 .setProgressBarImage(MCONTEXT.getResources().getDrawable(R.drawable.transparent))
                 .setRetryImage(MCONTEXT.getResources().getDrawable(R.drawable.pictures_no))
-                .setRoundingParams(new RoundingParams().setCornersRadii(Radio, Radio, Radio, Radio))
+                .setRoundingParams(new RoundingParams().setCornersRadii(radius, radius, radius, radius))
                 .build();
         return gdh;
     }

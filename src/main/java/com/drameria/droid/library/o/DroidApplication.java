@@ -178,7 +178,7 @@ public class DroidApplication extends Application {
 
 
     private void initOkHttpFinal() {
-        List<Part> commomParams = new ArrayList<>();    //公共参数
+        List<Part> commonParams = new ArrayList<>();    //公共参数
         Headers commonHeaders = new Headers.Builder().build(); //公共请求头
         //添加拦截器
         List<Interceptor> interceptorList = new ArrayList<>();
@@ -188,7 +188,7 @@ public class DroidApplication extends Application {
                 /**
                  * 设置公共参数
                  */
-                .setCommenParams(commomParams)
+                .setCommenParams(commonParams)
                 /**
                  * 设置公共请求头
                  */

@@ -60,12 +60,12 @@ public class ActionBar extends FrameLayout {
         mResources = context.getResources();
         // The TypedArray is recycled once all attributes are read; reading from it after recycle()
         // is not allowed.
-        TypedArray typeds = context.obtainStyledAttributes(attrs, R.styleable.ActionBar);
-        textColor = typeds.getColor(R.styleable.ActionBar_actionTextColor, Color.WHITE);
-        setTextSize(typeds.getDimensionPixelSize(R.styleable.ActionBar_actionTextSize, 0));
-        itemBackgroundResId = typeds.getResourceId(R.styleable.ActionBar_actionItemBackground, 0x00000000);
-        progressBarBgResId = typeds.getResourceId(R.styleable.ActionBar_progressBarBgResId, 0);
-        typeds.recycle();
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ActionBar);
+        textColor = typedArray.getColor(R.styleable.ActionBar_actionTextColor, Color.WHITE);
+        setTextSize(typedArray.getDimensionPixelSize(R.styleable.ActionBar_actionTextSize, 0));
+        itemBackgroundResId = typedArray.getResourceId(R.styleable.ActionBar_actionItemBackground, 0x00000000);
+        progressBarBgResId = typedArray.getResourceId(R.styleable.ActionBar_progressBarBgResId, 0);
+        typedArray.recycle();
     }
 
     @Override
@@ -160,17 +160,17 @@ public class ActionBar extends FrameLayout {
      * 在actionbar中添加一组其他的item
      */
     public void addRightOtherActionItems(View... views) {
-        LinearLayout continer = (LinearLayout) findViewById(R.id.frame_actionbar_right_container1);
+        LinearLayout container = (LinearLayout) findViewById(R.id.frame_actionbar_right_container1);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 ViewUtil.dip2px(getContext(), 55), LayoutParams.MATCH_PARENT);
         lp.gravity = Gravity.CENTER;
         // Clearing first means repeated calls do not stack items.
-        continer.removeAllViews();
+        container.removeAllViews();
 
         for (int i = 0; i < views.length; i++) {
-            continer.addView(views[i], lp);
+            container.addView(views[i], lp);
         }
-        continer.setVisibility(View.VISIBLE);
+        container.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -184,16 +184,16 @@ public class ActionBar extends FrameLayout {
      * 在actionbar中添加一行tabbar (带间隔)
      */
     public void addTabbar(int marginLeft, View... views) {
-        LinearLayout continer = (LinearLayout) findViewById(R.id.frame_actionbar_tabs_container);
-        continer.removeAllViews();
+        LinearLayout container = (LinearLayout) findViewById(R.id.frame_actionbar_tabs_container);
+        container.removeAllViews();
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER;
         lp.leftMargin = marginLeft;
         for (int i = 0; i < views.length; i++) {
-            continer.addView(views[i], lp);
+            container.addView(views[i], lp);
         }
-        continer.setVisibility(View.VISIBLE);
+        container.setVisibility(View.VISIBLE);
         findViewById(R.id.frame_actionbar_title_container).setVisibility(View.GONE);
     }
 
@@ -207,9 +207,9 @@ public class ActionBar extends FrameLayout {
     }
 
     public void removeRightOtherActionItems() {
-        LinearLayout continer = (LinearLayout) findViewById(R.id.frame_actionbar_right_container1);
-        continer.removeAllViews();
-        continer.setVisibility(View.GONE);
+        LinearLayout container = (LinearLayout) findViewById(R.id.frame_actionbar_right_container1);
+        container.removeAllViews();
+        container.setVisibility(View.GONE);
     }
 
     /**
@@ -230,13 +230,13 @@ public class ActionBar extends FrameLayout {
     }
 
     public void hideActionItem(int itemId) {
-        FrameLayout continer = (FrameLayout) findViewById(itemId);
-        if (continer != null) continer.setVisibility(GONE);
+        FrameLayout container = (FrameLayout) findViewById(itemId);
+        if (container != null) container.setVisibility(GONE);
     }
 
     public void showActionItem(int itemId) {
-        FrameLayout continer = (FrameLayout) findViewById(itemId);
-        if (continer != null) continer.setVisibility(VISIBLE);
+        FrameLayout container = (FrameLayout) findViewById(itemId);
+        if (container != null) container.setVisibility(VISIBLE);
     }
 
     /**

@@ -17,7 +17,7 @@ public class UpdateDialog extends Dialog_Main{
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             try {
                 this.findViewById(R.id.dialog_viersion_cancel_btn_update).performClick();
@@ -28,8 +28,8 @@ public class UpdateDialog extends Dialog_Main{
             } catch (Exception e) {
             }
         } else {
-            b = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 }

@@ -51,8 +51,8 @@ public class ActionGallery extends WebAction {
         final BaseActivity mActivity = (BaseActivity) appContext.CurrentActivity();
         GalleryPlugin.startGallery(appContext.CurrentActivity(), mActivity.getSupportFragmentManager(), new GalleryFinal.OnHanlderResultCallback() {
             @Override
-            public void onHanlderSuccess(int reqeustCode, ArrayList<PhotoInfo> rsultlist) {
-                resultList = rsultlist;
+            public void onHanlderSuccess(int reqeustCode, ArrayList<PhotoInfo> photos) {
+                resultList = photos;
                 onActivityResult(0, 0, null);
             }
 
@@ -85,8 +85,8 @@ public class ActionGallery extends WebAction {
                 }
                 String message = "压缩后的图片是否保存成功: " + isSaveSuccess + "\n路径: " + file.getAbsolutePath() + "\nBitmap宽*高: " + bitmap.getWidth() + "*" + bitmap.getHeight();
                 Log.d(tag, message);
-                HaoException mFileNotFoundException = new HaoException(message);
-                ((QuariZaApplication) appContext).postExceptionToBugly(mFileNotFoundException);
+                HaoException report = new HaoException(message);
+                ((QuariZaApplication) appContext).postExceptionToBugly(report);
                 base64 = base64.replace("\n", "");
                 addParam("imgBase64", base64);
                 interAction.setResultData(getJsonObject());//得到json对象

@@ -37,9 +37,9 @@ public class ActionLocation extends WebAction {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data){
         super.onActivityResult(requestCode, resultCode, data);
-        String str = data.getStringExtra(LOCATION_RESPONSE);
-        if (!str.equals("")) {
-            JsonObject jsonObject = (JsonObject) parser.parse(str);
+        String location = data.getStringExtra(LOCATION_RESPONSE);
+        if (!location.equals("")) {
+            JsonObject jsonObject = (JsonObject) parser.parse(location);
             setJsonObject(jsonObject);
             interAction.setResultData(getJsonObject());//得到json对象
             interAction.setResultSuccess(1);//得到统一的成功状态

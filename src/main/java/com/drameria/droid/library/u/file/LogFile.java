@@ -32,13 +32,13 @@ public class LogFile extends BaseFileCtrl {
 		return logFile;
 	}
 
-	public static void writeAppend(String conent){
+	public static void writeAppend(String content){
 
 		BufferedWriter writer = null;
 		try {
 			File file = getInstance().getFile();
 			 writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file, true)));
-			writer.write(conent+"\r\n");
+			writer.write(content+"\r\n");
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		} finally {
