@@ -17,8 +17,7 @@ import com.drameria.droidlibapp.f.guide.GuideFragment;
 public class GuideActivity extends BaseActivity {
 
     public static Intent getIntent(Context mContext) {
-        Intent mIntent = new Intent(mContext, GuideActivity.class);
-        return mIntent;
+        return new Intent(mContext, GuideActivity.class);
     }
 
     @Override

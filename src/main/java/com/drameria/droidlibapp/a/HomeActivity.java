@@ -8,8 +8,7 @@ import com.drameria.droidlibapp.h.URLHelper;
 public class HomeActivity extends WebActivity {
 
 	public static Intent getIntent(Context mContext) {
-		Intent mIntent = new Intent(mContext, HomeActivity.class);
-		return mIntent;
+		return new Intent(mContext, HomeActivity.class);
 	}
 	
 	@Override

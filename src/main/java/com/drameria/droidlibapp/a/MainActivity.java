@@ -24,8 +24,7 @@ import java.util.ArrayList;
 public class MainActivity extends MoreFragmentActivity implements View.OnClickListener{
 
     public static Intent getIntent(Context mContext) {
-        Intent mIntent = new Intent(mContext, MainActivity.class);
-        return mIntent;
+        return new Intent(mContext, MainActivity.class);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class ConfigConstants {
      * A quarter of the heap goes to decoded bitmaps. For example, a 256 MB heap gives a 64 MB
      * bitmap cache.
      */
-    public static final int MAX_MEMORY_CACHE_SIZE = (int) MAX_HEAP_SIZE / 4;
+    public static final int MAX_MEMORY_CACHE_SIZE = MAX_HEAP_SIZE / 4;
     public static final int MAX_SMALL_DISK_CACHE_SIZE = 20 * ByteConstants.MB;
     public static final int MAX_SMALL_DISK_VERYLOW_CACHE_SIZE = 5 * ByteConstants.MB;
     public static final int MAX_SMALL_DISK_LOW_CACHE_SIZE = 10 * ByteConstants.MB;
@@ -127,8 +127,7 @@ public class ConfigConstants {
      * screens.
      */
     public static RoundingParams getRoundingParams() {
-        RoundingParams roundingParams = RoundingParams.fromCornersRadius(7f);
-        return roundingParams;
+        return RoundingParams.fromCornersRadius(7f);
     }
 
     /**
@@ -136,7 +135,7 @@ public class ConfigConstants {
      * loaded image uses the caller's scaleType instead. The fade between layers lasts 100 ms.
      */
     public static GenericDraweeHierarchy getGenericDraweeHierarchy(Context mContext,ScalingUtils.ScaleType scaleType) {
-        GenericDraweeHierarchy gdh = new GenericDraweeHierarchyBuilder(mContext.getResources())
+        return new GenericDraweeHierarchyBuilder(mContext.getResources())
                 .reset()
                 .setActualImageScaleType(scaleType)
                 .setBackground(MCONTEXT.getResources().getDrawable(R.drawable.transparent))
@@ -147,14 +146,13 @@ public class ConfigConstants {
                 .setProgressBarImage(MCONTEXT.getResources().getDrawable(R.drawable.transparent))
                 .setRetryImage(MCONTEXT.getResources().getDrawable(R.drawable.pictures_no))
                 .build();
-        return gdh;
     }
 
     public static GenericDraweeHierarchy getGenericDraweeHierarchy(Context mContext) {
         // Eight dp converted to pixels. For example, at density 2.0 this gives 16 px for every
         // corner.
         int radius = ViewUtil.dip2px(mContext,8);
-        GenericDraweeHierarchy gdh = new GenericDraweeHierarchyBuilder(mContext.getResources())
+        return new GenericDraweeHierarchyBuilder(mContext.getResources())
                 .reset()
                 .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)   //实际显示ScaleType
                 .setBackground(MCONTEXT.getResources().getDrawable(R.drawable.transparent))
@@ -166,14 +164,13 @@ public class ConfigConstants {
                 .setRetryImage(MCONTEXT.getResources().getDrawable(R.drawable.pictures_no))
                 .setRoundingParams(new RoundingParams().setCornersRadii(radius, radius, radius, radius))
                 .build();
-        return gdh;
     }
 
     /**
      * Draws a circle with a 1 dp gray border. The scaleType applies only to the loaded image.
      */
     public static GenericDraweeHierarchy getGenericDraweeHierarchy(Context mContext, ScalingUtils.ScaleType scaleType, boolean asCircle) {
-        GenericDraweeHierarchy gdh = new GenericDraweeHierarchyBuilder(mContext.getResources())
+        return new GenericDraweeHierarchyBuilder(mContext.getResources())
                 .reset()
                 .setActualImageScaleType(scaleType)   //实际显示ScaleType
                 .setBackground(MCONTEXT.getResources().getDrawable(R.drawable.transparent))
@@ -185,14 +182,13 @@ public class ConfigConstants {
                 .setRetryImage(MCONTEXT.getResources().getDrawable(R.drawable.pictures_no))
                 .setRoundingParams(RoundingParams.asCircle().setBorder(mContext.getResources().getColor(R.color.gray), ViewUtil.dip2px(mContext,1)))
                 .build();
-        return gdh;
     }
 
     /**
      * The same circle as above, but with a white 1 dp border.
      */
     public static GenericDraweeHierarchy getGenericDraweeHierarchy(Context mContext, ScalingUtils.ScaleType scaleType, boolean asCircle,boolean isWhite) {
-        GenericDraweeHierarchy gdh = new GenericDraweeHierarchyBuilder(mContext.getResources())
+        return new GenericDraweeHierarchyBuilder(mContext.getResources())
                 .reset()
                 .setActualImageScaleType(scaleType)   //实际显示ScaleType
                 .setBackground(MCONTEXT.getResources().getDrawable(R.drawable.transparent))
@@ -204,7 +200,6 @@ public class ConfigConstants {
                 .setRetryImage(MCONTEXT.getResources().getDrawable(R.drawable.pictures_no))
                 .setRoundingParams(RoundingParams.asCircle().setBorder(mContext.getResources().getColor(R.color.white), ViewUtil.dip2px(mContext,1)))
                 .build();
-        return gdh;
     }
 
     public static SimpleDraweeView getSimpleDraweeView(Context mContext, Uri uri) {
@@ -226,10 +221,9 @@ public class ConfigConstants {
      * same view.
      */
     public static SimpleDraweeControllerBuilder getSimpleDraweeControllerBuilder(SimpleDraweeControllerBuilder sdcb, Uri uri, Object callerContext, DraweeController draweeController) {
-        SimpleDraweeControllerBuilder controllerBuilder = sdcb.setUri(uri)
+        return sdcb.setUri(uri)
                 .setCallerContext(callerContext)
                 .setOldController(draweeController);
-        return controllerBuilder;
     }
 
     /**
@@ -238,11 +232,10 @@ public class ConfigConstants {
      */
     public static ImageDecodeOptions getImageDecodeOptions() {
 
-        ImageDecodeOptions decodeOptions = ImageDecodeOptions.newBuilder()
+        return ImageDecodeOptions.newBuilder()
                 .setBackgroundColor(0)
                 .setUseLastFrameForPreview(true)
                 .build();
-        return decodeOptions;
 
     }
 
@@ -252,7 +245,7 @@ public class ConfigConstants {
      */
     public static ImageRequest getImageRequest(SimpleDraweeView simpleDraweeView, String uri) {
 
-        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(uri))
+        return ImageRequestBuilder.newBuilderWithSource(Uri.parse(uri))
                 .setAutoRotateEnabled(true)
                 .setImageDecodeOptions(getImageDecodeOptions())
                 .setImageType(ImageRequest.ImageType.SMALL)
@@ -264,8 +257,6 @@ public class ConfigConstants {
                 .setResizeOptions(new ResizeOptions(simpleDraweeView.getLayoutParams().width<=0? ViewUtil.getDisplayMetrics(MCONTEXT).widthPixels:simpleDraweeView.getLayoutParams().width
                         ,simpleDraweeView.getLayoutParams().height<=650?ViewUtil.dip2px(MCONTEXT,100):simpleDraweeView.getLayoutParams().height))
                 .build();
-
-        return imageRequest;
     }
 
     /**
@@ -274,14 +265,12 @@ public class ConfigConstants {
      */
     public static DraweeController getDraweeController(ImageRequest imageRequest, SimpleDraweeView simpleDraweeView) {
 
-        DraweeController draweeController = Fresco.newDraweeControllerBuilder()
+        return Fresco.newDraweeControllerBuilder()
                 .setAutoPlayAnimations(true)
                 .setImageRequest(imageRequest)
                 .setOldController(simpleDraweeView.getController())
                 .setTapToRetryEnabled(true)
                 .build();
-
-        return draweeController;
     }
 
     /**
@@ -289,7 +278,7 @@ public class ConfigConstants {
      */
     public static ImageRequest getImageRequest(InstrumentedDraweeView simpleDraweeView, String uri) {
 
-        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(uri))
+        return ImageRequestBuilder.newBuilderWithSource(Uri.parse(uri))
                 .setAutoRotateEnabled(true)
                 .setImageDecodeOptions(getImageDecodeOptions())
                 .setImageType(ImageRequest.ImageType.SMALL)
@@ -300,8 +289,6 @@ public class ConfigConstants {
                 .setResizeOptions(new ResizeOptions(simpleDraweeView.getLayoutParams().width<=0? ViewUtil.getDisplayMetrics(MCONTEXT).widthPixels:simpleDraweeView.getLayoutParams().width
                         ,simpleDraweeView.getLayoutParams().height<=650?ViewUtil.dip2px(MCONTEXT,100):simpleDraweeView.getLayoutParams().height))
                 .build();
-
-        return imageRequest;
     }
 
     /**
@@ -310,15 +297,13 @@ public class ConfigConstants {
      */
     public static DraweeController getDraweeController(ImageRequest imageRequest, InstrumentedDraweeView simpleDraweeView) {
 
-        DraweeController draweeController = Fresco.newDraweeControllerBuilder()
+        return Fresco.newDraweeControllerBuilder()
                 .setAutoPlayAnimations(true)
                 .setControllerListener(simpleDraweeView.getListener())
                 .setImageRequest(imageRequest)
                 .setOldController(simpleDraweeView.getController())
                 .setTapToRetryEnabled(true)
                 .build();
-
-        return draweeController;
     }
 
     /**

@@ -49,8 +49,7 @@ public class DroidApplication extends Application {
         fresco = new FrescoSupport(this);
         deviceInfo = DeviceInfo.getDeviceInfo(this);
         Fresco.initialize(this, ConfigConstants.getImagePipelineConfig(this));
-        CrashHandler crashHandler = CrashHandler.getInstance();
-        crashHandler.init(this);
+        CrashHandler.getInstance().init(this);
         initOkHttpFinal();
     }
 
@@ -124,14 +123,11 @@ public class DroidApplication extends Application {
     }
 
     public SharedPreferences.Editor getPreferenceEditor() {
-        SharedPreferences settings = getSharedPreferences(PREFERENCE_NAME, MODE_PRIVATE);
-        SharedPreferences.Editor editor = settings.edit();
-        return editor;
+        return getSharedPreferences(PREFERENCE_NAME, MODE_PRIVATE).edit();
     }
 
     public SharedPreferences getPreference() {
-        SharedPreferences settings = getSharedPreferences(PREFERENCE_NAME, MODE_PRIVATE);
-        return settings;
+        return getSharedPreferences(PREFERENCE_NAME, MODE_PRIVATE);
     }
 
 

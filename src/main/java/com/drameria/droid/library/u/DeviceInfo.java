@@ -45,8 +45,7 @@ public class DeviceInfo extends Device {
 	}
 
 	private String getPackageName() {
-		String pkName = appContext.getPackageName();
-		return pkName;
+		return appContext.getPackageName();
 	}
 
 	public String getAppMetaData(String key) {

@@ -281,8 +281,7 @@ public class ActionBar extends FrameLayout {
     }
 
     public View getItemView(int itemId) {
-        View view = findViewById(itemId);
-        return view;
+        return findViewById(itemId);
     }
 
     public void hide() {
@@ -317,8 +316,7 @@ public class ActionBar extends FrameLayout {
 
     public ActionBar getActionModeBar() {
         ViewGroup parent = (ViewGroup) getParent();
-        ActionBar bar = (ActionBar) parent.getChildAt(1);
-        return bar;
+        return (ActionBar) parent.getChildAt(1);
     }
 
     public boolean isActionMode() {

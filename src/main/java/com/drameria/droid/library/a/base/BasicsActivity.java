@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -120,13 +119,11 @@ public class BasicsActivity<T extends DroidApplication> extends ActionBarActivit
     }
 
     protected FrameLayout getContentView() {
-        ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
-        return (FrameLayout) contentView;
+        return (FrameLayout) findViewById(android.R.id.content);
     }
 
     protected FrameLayout getFrameRootLayout() {
-        FrameLayout rootLayout = (FrameLayout)findViewById(R.id.frame_content_root);
-        return rootLayout;
+        return (FrameLayout)findViewById(R.id.frame_content_root);
     }
 
     @Override
