@@ -14,6 +14,7 @@ import com.drameria.droid.library.u.gallery.model.PhotoInfo;
 import com.drameria.droid.library.u.gallery.use.GalleryPlugin;
 import com.drameria.droid.library.v.ActionBar;
 import com.drameria.droidlibapp.R;
+import com.drameria.droidlibapp.d.web.ActionLocation;
 import com.drameria.droidlibapp.p.plugin.LocationPlugin;
 import com.drameria.droidlibapp.p.plugin.QRCodePlugin;
 import com.drameria.droidlibapp.u.file.CityCtrl;
@@ -23,8 +24,7 @@ import java.util.ArrayList;
 public class MainActivity extends MoreFragmentActivity implements View.OnClickListener{
 
     public static Intent getIntent(Context mContext) {
-        Intent mIntent = new Intent(mContext, MainActivity.class);
-        return mIntent;
+        return new Intent(mContext, MainActivity.class);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class MainActivity extends MoreFragmentActivity implements View.OnClickLi
         ActionBar actionBar = getSupportActionBar();
 
         actionBar.setTitle(R.string.home_activity_title);
-        Log.d(tag, CityCtrl.readAssertResource(appContext, "province-city-district.json"));
+        Log.d(tag, CityCtrl.readAssetResource(appContext, "province-city-district.json"));
     }
 
     @Override
@@ -90,9 +90,9 @@ public class MainActivity extends MoreFragmentActivity implements View.OnClickLi
 
         switch (boxID) {
             // location result
-            case 143160934:
+            case LocationPlugin.BOX_ID_LOCATION:
                 TextView mView = (TextView) findViewById(R.id.hello_text);
-                mView.setText(letter.getString("LOCATION_RESPONSE", "定位失败"));
+                mView.setText(letter.getString(ActionLocation.LOCATION_RESPONSE, "定位失败"));
                 break;
             default:
                 break;

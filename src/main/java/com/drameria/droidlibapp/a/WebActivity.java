@@ -16,6 +16,7 @@ import com.drameria.droid.library.o.Log;
 import com.drameria.droid.library.v.ActionBar;
 import com.drameria.droidlibapp.R;
 import com.drameria.droidlibapp.d.InterAction;
+import com.drameria.droidlibapp.d.web.ActionNotificationClicked;
 import com.drameria.droidlibapp.h.URLHelper;
 import com.drameria.droidlibapp.u.file.CityCtrl;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -153,14 +154,14 @@ public class WebActivity extends BaseActivity {
 
 		switch (boxID) {
 			// action data delivered with the message
-			case 489609:
+			case InterAction.BOX_ID_CALLBACK_PUSH:
 				InterAction mActionData = (InterAction) letter
-						.getSerializable("ACTION_DATA_");
+						.getSerializable(ActionNotificationClicked.ACTION_DATA_);
 
 				wvActivesDetail.post(new executeRun(mActionData));
 				break;
 			// reuse the last action data set from the page
-			case 125339785:
+			case InterAction.BOX_ID_CALLBACK_H5:
 				wvActivesDetail.post(new executeRun(this.mActionData));
 				break;
 			default:
@@ -225,7 +226,7 @@ public class WebActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 
-			String string = "(" + callback + ")(JSON.parse('" + CityCtrl.readAssertResource(appContext,"province-city-district.json")  + "'))";
+			String string = "(" + callback + ")(JSON.parse('" + CityCtrl.readAssetResource(appContext,"province-city-district.json")  + "'))";
 
 			String script = "javascript:eval(" + string + ")";
 

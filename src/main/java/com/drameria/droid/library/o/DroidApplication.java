@@ -10,6 +10,7 @@ import android.os.Bundle;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.drameria.droid.library.c.ConfigConstants;
+import com.drameria.droid.library.c.Constants;
 import com.drameria.droid.library.h.OkHttpFinal;
 import com.drameria.droid.library.h.OkHttpFinalConfiguration;
 import com.drameria.droid.library.h.Part;
@@ -48,8 +49,7 @@ public class DroidApplication extends Application {
         fresco = new FrescoSupport(this);
         deviceInfo = DeviceInfo.getDeviceInfo(this);
         Fresco.initialize(this, ConfigConstants.getImagePipelineConfig(this));
-        CrashHandler crashHandler = CrashHandler.getInstance();
-        crashHandler.init(this);
+        CrashHandler.getInstance().init(this);
         initOkHttpFinal();
     }
 
@@ -85,7 +85,7 @@ public class DroidApplication extends Application {
         Bundle letter = new Bundle();
         letter.putInt("error", code);
         letter.putString("message", msg);
-        sendMessage(destinationActivity, -99993, letter);
+        sendMessage(destinationActivity, XNotifier.NT_FAIL, letter);
     }
 
 
@@ -123,14 +123,11 @@ public class DroidApplication extends Application {
     }
 
     public SharedPreferences.Editor getPreferenceEditor() {
-        SharedPreferences settings = getSharedPreferences(PREFERENCE_NAME, MODE_PRIVATE);
-        SharedPreferences.Editor editor = settings.edit();
-        return editor;
+        return getSharedPreferences(PREFERENCE_NAME, MODE_PRIVATE).edit();
     }
 
     public SharedPreferences getPreference() {
-        SharedPreferences settings = getSharedPreferences(PREFERENCE_NAME, MODE_PRIVATE);
-        return settings;
+        return getSharedPreferences(PREFERENCE_NAME, MODE_PRIVATE);
     }
 
 
@@ -177,7 +174,7 @@ public class DroidApplication extends Application {
 
 
     private void initOkHttpFinal() {
-        List<Part> commomParams = new ArrayList<>();    //公共参数
+        List<Part> commonParams = new ArrayList<>();    //公共参数
         Headers commonHeaders = new Headers.Builder().build(); //公共请求头
         //添加拦截器
         List<Interceptor> interceptorList = new ArrayList<>();
@@ -187,7 +184,7 @@ public class DroidApplication extends Application {
                 /**
                  * 设置公共参数
                  */
-                .setCommenParams(commomParams)
+                .setCommenParams(commonParams)
                 /**
                  * 设置公共请求头
                  */
@@ -195,7 +192,7 @@ public class DroidApplication extends Application {
                 /**
                  * 全局设置超时时间，单位毫秒
                  */
-                .setTimeout(1000 * 35)
+                .setTimeout(Constants.REQ_TIMEOUT)
                 /**
                  * 全局设置拦截器
                  */

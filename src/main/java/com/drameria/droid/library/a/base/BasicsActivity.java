@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.drameria.droid.library.R;
+import com.drameria.droid.library.c.Constants;
 import com.drameria.droid.library.i.MessageDestination;
 import com.drameria.droid.library.o.DroidApplication;
 import com.drameria.droid.library.o.Log;
@@ -60,7 +60,7 @@ public class BasicsActivity<T extends DroidApplication> extends ActionBarActivit
         ActionBar actionBar = getSupportActionBar();
         // Every content path installs the back item on the left slot and routes clicks to
         // onActionItemSelected.
-        actionBar.setActionItem(ActionBar.LEFT, R.drawable.back, 2);
+        actionBar.setActionItem(ActionBar.LEFT, R.drawable.back, ActionBar.TYPE_IMAGE);
         actionBar.setOnActionItemClickListener(this);
     }
 
@@ -68,7 +68,7 @@ public class BasicsActivity<T extends DroidApplication> extends ActionBarActivit
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.setActionItem(ActionBar.LEFT, R.drawable.back, 2);
+        actionBar.setActionItem(ActionBar.LEFT, R.drawable.back, ActionBar.TYPE_IMAGE);
         actionBar.setOnActionItemClickListener(this);
     }
 
@@ -76,7 +76,7 @@ public class BasicsActivity<T extends DroidApplication> extends ActionBarActivit
     public void setContentView(View view) {
         super.setContentView(view);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.setActionItem(ActionBar.LEFT, R.drawable.back, 2);
+        actionBar.setActionItem(ActionBar.LEFT, R.drawable.back, ActionBar.TYPE_IMAGE);
         actionBar.setOnActionItemClickListener(this);
     }
 
@@ -119,13 +119,11 @@ public class BasicsActivity<T extends DroidApplication> extends ActionBarActivit
     }
 
     protected FrameLayout getContentView() {
-        ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
-        return (FrameLayout) contentView;
+        return (FrameLayout) findViewById(android.R.id.content);
     }
 
     protected FrameLayout getFrameRootLayout() {
-        FrameLayout rootLayout = (FrameLayout)findViewById(R.id.frame_content_root);
-        return rootLayout;
+        return (FrameLayout)findViewById(R.id.frame_content_root);
     }
 
     @Override
@@ -187,12 +185,12 @@ public class BasicsActivity<T extends DroidApplication> extends ActionBarActivit
         switch (boxID) {
 
             // 网络不可用
-            case -99991:
+            case Constants.NT_NETWORK_UNAVAILABLE:
                 ViewUtil.toast(this, R.string.msg_network_unavailable);
                 break;
 
             // 服务器繁忙
-            case -99992:
+            case Constants.NT_SERVER_UNAVAILABLE:
                 ViewUtil.toast(this, R.string.msg_server_busy);
                 break;
 
