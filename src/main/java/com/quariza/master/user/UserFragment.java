@@ -135,7 +135,7 @@ public class UserFragment extends MeFragment {
     private View.OnClickListener _clickToStudy = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            ((LearnTakeOrderViewModel) getViewModel(LearnTakeOrderViewModel.class))
+            getViewModel(LearnTakeOrderViewModel.class)
                     .request();
         }
     };
@@ -219,7 +219,7 @@ public class UserFragment extends MeFragment {
             checkUpgrde.version = getAppVersionName(getActivity());
             checkUpgrde.osType=0;
             checkUpgrde.appType=1;
-            ((CheckUpgradeViewModel) getViewModel(CheckUpgradeViewModel.class)).request(checkUpgrde);
+            getViewModel(CheckUpgradeViewModel.class).request(checkUpgrde);
         }
     };
 
