@@ -135,7 +135,7 @@ public class TermsOrderFragment extends MeFragment {
                 // through getPageItemModel.
                 getActivityViewModel(TermsOrderViewModel.class).setItemPosition(position);
                 showFragment(TermsOrderDetailFragment.class, null);
-            }else if(type == 0){
+            }else if(type == TermsOrderAdapter.CLICK_refund_agree){
                 UtilDialog.showConfirmDialog(getContext(), "是否同意退款？", new OnClickPosition() {
                     @Override
                     public void onClick(int which) {
@@ -145,7 +145,7 @@ public class TermsOrderFragment extends MeFragment {
                         }
                     }
                 });
-            }else if(type == 1){
+            }else if(type == TermsOrderAdapter.CLICK_refund_refuse){
                 new EditDialogLayout(getContext()).title("请输入拒绝原因").show().setClickResult(new OnResultListener<String>() {
                     @Override
                     public void onResult(String model) {
