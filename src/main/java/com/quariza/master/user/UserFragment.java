@@ -67,7 +67,7 @@ public class UserFragment extends MeFragment {
     private void initObserver() {
         UserGlobal.getInstance().getLoginLiveData().observe(this, loginObserver);
         observer(LearnTakeOrderViewModel.class, requestLearnTakeOrderObserver);
-        observer(CheckUpgradeViewModel.class, bannerCheckUpgradeViewModel);
+        observer(CheckUpgradeViewModel.class, requestCheckUpgradeObserver);
     }
 
     private void initListener() {
@@ -235,7 +235,7 @@ public class UserFragment extends MeFragment {
         }
         return versionName;
     }
-    private MeVmObserver<CheckUpgrde> bannerCheckUpgradeViewModel = new MasterVmObserver<CheckUpgrde>() {
+    private MeVmObserver<CheckUpgrde> requestCheckUpgradeObserver = new MasterVmObserver<CheckUpgrde>() {
         @Override
         public void onSuccess(CheckUpgrde entity, String msg, int code, String stack, Object object) {
             super.onSuccess(entity, msg, code, stack, object);

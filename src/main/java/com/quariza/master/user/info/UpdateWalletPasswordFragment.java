@@ -39,7 +39,7 @@ public class UpdateWalletPasswordFragment extends MeFragment {
      * Only the success path is handled here; failures go to MasterVmObserver's default handling.
      */
     private void initObserver() {
-        observer(UpdateWalletPasswordViewModel.class, requestUpdateWalletPassowrdObserver);
+        observer(UpdateWalletPasswordViewModel.class, requestUpdateWalletPasswordObserver);
     }
     private void initListener() {
         dataBinding.btnCommit.setOnClickListener(_clickCommit); //修改密码
@@ -49,7 +49,7 @@ public class UpdateWalletPasswordFragment extends MeFragment {
     /**
      * On success, closes the screen by showing fragment 0.
      */
-    private MasterVmObserver<Object> requestUpdateWalletPassowrdObserver = new MasterVmObserver<Object>() {
+    private MasterVmObserver<Object> requestUpdateWalletPasswordObserver = new MasterVmObserver<Object>() {
         @Override
         public void onSuccess(Object object, String msg, int code, String desc, Object tag) {
             ToastGlobal.get().showToast(getContext(), "修改钱包密码成功");
