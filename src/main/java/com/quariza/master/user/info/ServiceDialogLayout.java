@@ -44,7 +44,7 @@ public class ServiceDialogLayout {
 
     private ServiceProject currentService;
     private int currentServicePosition;
-    private List<ServiceType> servicebbcTypes = new ArrayList<>();
+    private List<ServiceType> selectServiceTypes = new ArrayList<>();
 
     /**
      * 构造器
@@ -214,7 +214,7 @@ public class ServiceDialogLayout {
                 // so its types no longer show, and the types picked there are dropped.
                 selectServiceList.remove(serviceProjectList.get(lastPosition));
                 currentService = null;
-                servicebbcTypes.clear();
+                selectServiceTypes.clear();
                 dataBinding.layoutDown.removeAllViews();
             }
             // Returning false is passed back to UnitCheckView for every change.
@@ -231,18 +231,18 @@ public class ServiceDialogLayout {
                 // buttons.
                 ServiceType serviceType = serviceProjectList.get(currentServicePosition).serviceTypes.get(currentPosition);//选服务类别
 
-                // With existing choices, type ids collect in servicebbcTypes and are copied into
+                // With existing choices, type ids collect in selectServiceTypes and are copied into
                 // currentService on commit; otherwise they go straight into currentService.
                 if(providerCategory != null && providerCategory.size() > 0){
 
-                    ServiceType serviceType1 = new ServiceType();
-                    serviceType1.serviceTypeId = serviceType.serviceTypeId;
-                    servicebbcTypes.add(serviceType1);
+                    ServiceType selectType = new ServiceType();
+                    selectType.serviceTypeId = serviceType.serviceTypeId;
+                    selectServiceTypes.add(selectType);
 
                 }else{
-                    ServiceType serviceType1 = new ServiceType();
-                    serviceType1.serviceTypeId = serviceType.serviceTypeId;
-                    currentService.serviceTypes.add(serviceType1);
+                    ServiceType selectType = new ServiceType();
+                    selectType.serviceTypeId = serviceType.serviceTypeId;
+                    currentService.serviceTypes.add(selectType);
                 }
 
 
@@ -250,7 +250,7 @@ public class ServiceDialogLayout {
             if(lastPosition >= 0) {
                 ServiceType serviceType = serviceProjectList.get(currentServicePosition).serviceTypes.get(lastPosition);//选服务类别
                 currentService.serviceTypes.remove(serviceType);
-                servicebbcTypes.remove(serviceType);
+                selectServiceTypes.remove(serviceType);
             }
             return false;
         }
@@ -262,20 +262,20 @@ public class ServiceDialogLayout {
             public void onClick(View v) {
 
                 if(providerCategory != null && providerCategory.size() > 0) {
-                    List<ServiceType> servicebbcType1 = new ArrayList<ServiceType>(servicebbcTypes.size());
-                    if(servicebbcTypes != null && servicebbcTypes.size() > 0) {
+                    List<ServiceType> distinctServiceTypes = new ArrayList<ServiceType>(selectServiceTypes.size());
+                    if(selectServiceTypes != null && selectServiceTypes.size() > 0) {
 
-                        for(ServiceType serviceType :  servicebbcTypes) {
+                        for(ServiceType serviceType :  selectServiceTypes) {
                             // contains uses ServiceType equality; each entry is a new object, so
                             // this only drops entries if ServiceType defines equals.
-                            if(!servicebbcType1.contains(serviceType)) {
-                                servicebbcType1.add(serviceType);
+                            if(!distinctServiceTypes.contains(serviceType)) {
+                                distinctServiceTypes.add(serviceType);
                             }
                         }
 
                         // Replaces the types of the last checked service only.
                         currentService.serviceTypes.clear();
-                        currentService.serviceTypes.addAll(servicebbcType1);
+                        currentService.serviceTypes.addAll(distinctServiceTypes);
                     }
                 }
 
