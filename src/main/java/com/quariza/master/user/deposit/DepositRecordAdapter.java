@@ -22,7 +22,7 @@ public class DepositRecordAdapter extends BaseRecycleAdapter<DepositRecord> {
     }
 
     @Override
-    protected void setItemView(RecycleHolder holder, DepositRecord item, int position, int getItemViewType) {
+    protected void setItemView(RecycleHolder holder, DepositRecord item, int position, int viewType) {
         // Every branch sets every label and colour, so a recycled row never keeps text or colour
         // from the other tab.
         ItemDepositRecordBinding dataBinding = DataBindingUtil.bind(holder.itemView);
@@ -62,10 +62,10 @@ public class DepositRecordAdapter extends BaseRecycleAdapter<DepositRecord> {
     }
 
     // Tab 0 shows deposit payments, any other tab shows refunds
-    public void DataSetChanged(int s){
+    public void setTabs(int tabs){
         // Only stores the mode and does not refresh the rows; callers call it right after setData
         // so the new rows bind with the matching tab.
-        tabs=s;
+        this.tabs=tabs;
 }
     @Override
     protected int getItemLayoutId(int viewType) {

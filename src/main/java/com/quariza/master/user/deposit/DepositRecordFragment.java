@@ -74,7 +74,7 @@ public class DepositRecordFragment extends MeFragment {
             depositRecordAdapter.setData(data);
             // Sets the mode after the data; both must be done before rows bind, or the wrong
             // labels and fields appear.
-            depositRecordAdapter.DataSetChanged(tabs);
+            depositRecordAdapter.setTabs(tabs);
 
         }
     };
