@@ -52,7 +52,7 @@ public class ScrollListView extends ListView {
     /**
      * Only stores the list; nothing in this class reads it.
      */
-    public void getMoodelList(List<Banner> list) {
+    public void setModelList(List<Banner> list) {
         this.list = list;
     }
 }
