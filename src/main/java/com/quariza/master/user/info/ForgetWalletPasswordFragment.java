@@ -61,7 +61,7 @@ public class ForgetWalletPasswordFragment extends MeFragment {
         @Override public void onClick(View view) {
             // Sends the SMS code request with these fixed arguments; btnSmsCode and the lifecycle
             // are passed along with it.
-            Sms.QBrequest(new SmsSend(null, 0, 0), dataBinding.btnSmsCode, getLifecycle());
+            Sms.qbRequest(new SmsSend(null, 0, 0), dataBinding.btnSmsCode, getLifecycle());
         }
     };
 

@@ -45,7 +45,7 @@ public class Sms{
     /**
      * Same as request but targets the wallet code endpoint through qbRequest.
      */
-    public static void QBrequest(SmsSend send, final TextView btn, final Lifecycle lifecycle){
+    public static void qbRequest(SmsSend send, final TextView btn, final Lifecycle lifecycle){
         qbRequest(send, new OnHttpResponse<Sms>() {
             @Override
             public void onResponse(Sms sms, String msg, int code, String codeError) {
