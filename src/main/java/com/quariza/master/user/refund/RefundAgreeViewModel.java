@@ -17,16 +17,16 @@ public class RefundAgreeViewModel extends MeHttpViewModel<Object> {
     public static final String RefundURL = "https://api.example/app/order/rejectRefund";
 
     public Call request(Refund refund) {
-        okhttp3.Request call = UtilHttpRequest.putRequest(URL, refund, UserGlobal.getHead());
+        okhttp3.Request request = UtilHttpRequest.putRequest(URL, refund, UserGlobal.getHead());
         // The response is parsed as Entity and delivered to this view model's live data.
-        return UtilHttpRequest.enqueue(call, getLiveData(), Entity.class);
+        return UtilHttpRequest.enqueue(request, getLiveData(), Entity.class);
     }
     /**
      * Uses the same live data as request, so one observer receives both agree and reject results.
      */
     public Call rejectRefund(Refund refund) {
-        okhttp3.Request call = UtilHttpRequest.putRequest(RefundURL, refund, UserGlobal.getHead());
-        return UtilHttpRequest.enqueue(call, getLiveData(), Entity.class);
+        okhttp3.Request request = UtilHttpRequest.putRequest(RefundURL, refund, UserGlobal.getHead());
+        return UtilHttpRequest.enqueue(request, getLiveData(), Entity.class);
     }
 
     public static class Entity extends QuarizaEntity<Object> {

@@ -17,8 +17,8 @@ public class RefundDetailViewModel extends MeHttpViewModel<RefundDetail> {
 
     public Call request(RefundDetailSend send) {
         // The request includes the current user headers from UserGlobal.
-        okhttp3.Request call = UtilHttpRequest.getRequest(URL, send, UserGlobal.getHead());
-        return UtilHttpRequest.enqueue(call, getLiveData(), Entity.class);
+        okhttp3.Request request = UtilHttpRequest.getRequest(URL, send, UserGlobal.getHead());
+        return UtilHttpRequest.enqueue(request, getLiveData(), Entity.class);
     }
 
     public static class Entity extends QuarizaEntity<RefundDetail> {

@@ -18,8 +18,8 @@ public class RefundRefuseViewModel extends MeHttpViewModel<Object> {
     public Call request(RefundRefuseSend send) {
         // Uses the same endpoint as RefundAgreeViewModel.rejectRefund but publishes the result to
         // its own live data.
-        okhttp3.Request call = UtilHttpRequest.putRequest(URL, send, UserGlobal.getHead());
-        return UtilHttpRequest.enqueue(call, getLiveData(), Entity.class);
+        okhttp3.Request request = UtilHttpRequest.putRequest(URL, send, UserGlobal.getHead());
+        return UtilHttpRequest.enqueue(request, getLiveData(), Entity.class);
     }
 
     public static class Entity extends QuarizaEntity<Object> {

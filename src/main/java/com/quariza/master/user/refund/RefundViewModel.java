@@ -17,10 +17,10 @@ public class RefundViewModel extends MePageViewModel<Refund, Refund.Page> {
 
 
     public Call request(RefundSend send) {
-        okhttp3.Request call = UtilHttpRequest.getRequest(URL, send, UserGlobal.getHead());
+        okhttp3.Request request = UtilHttpRequest.getRequest(URL, send, UserGlobal.getHead());
         // Each page response is parsed as Entity and its Refund.Page payload is published to the
         // live data.
-        return UtilHttpRequest.enqueue(call, getLiveData(), Entity.class);
+        return UtilHttpRequest.enqueue(request, getLiveData(), Entity.class);
     }
 
     public static class Entity extends QuarizaEntity<Refund.Page> {
