@@ -14,7 +14,7 @@ import okhttp3.Call;
  */
 public class RefundAgreeViewModel extends MeHttpViewModel<Object> {
     public static final String URL = "https://api.example/app/order/agreeRefund";
-    public static final String RefundURL = "https://api.example/app/order/rejectRefund";
+    public static final String URL_reject = "https://api.example/app/order/rejectRefund";
 
     public Call request(Refund refund) {
         okhttp3.Request request = UtilHttpRequest.putRequest(URL, refund, UserGlobal.getHead());
@@ -25,7 +25,7 @@ public class RefundAgreeViewModel extends MeHttpViewModel<Object> {
      * Uses the same live data as request, so one observer receives both agree and reject results.
      */
     public Call rejectRefund(Refund refund) {
-        okhttp3.Request request = UtilHttpRequest.putRequest(RefundURL, refund, UserGlobal.getHead());
+        okhttp3.Request request = UtilHttpRequest.putRequest(URL_reject, refund, UserGlobal.getHead());
         return UtilHttpRequest.enqueue(request, getLiveData(), Entity.class);
     }
 
