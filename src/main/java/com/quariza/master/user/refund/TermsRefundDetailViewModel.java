@@ -17,8 +17,8 @@ public class TermsRefundDetailViewModel extends MeHttpViewModel<TermsRefundDetai
      * Builds the request with the user header from UserGlobal and posts the parsed result to this
      * model's live data; the returned Call lets a caller cancel it.
      */
-    public Call request(TermsRefundDetailSend _params){
-        Request request = UtilHttpRequest.getRequest(URL,_params, UserGlobal.getHead());
+    public Call request(TermsRefundDetailSend send){
+        Request request = UtilHttpRequest.getRequest(URL,send, UserGlobal.getHead());
         return UtilHttpRequest.enqueue(request,getLiveData(),Entity.class);
     }
 

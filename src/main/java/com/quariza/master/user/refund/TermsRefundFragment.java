@@ -69,20 +69,20 @@ public class TermsRefundFragment extends MeFragment {
 
     private MeVmObserver<TermsRefund.Page> requestTermsRefundObserver =new MasterVmObserver<TermsRefund.Page>() {
         @Override
-        public void onSuccess(TermsRefund.Page _entity, String _strMessage, int _intCode, String _strFirst, Object _tag) {
-            TermsRefundViewModel serverDataHandleViewModel = getActivityViewModel(TermsRefundViewModel.class);
+        public void onSuccess(TermsRefund.Page data, String msg, int code, String desc, Object tag) {
+            TermsRefundViewModel viewModel = getActivityViewModel(TermsRefundViewModel.class);
             // Page 1 means a fresh load (first open or pull-down), so the list is replaced; any
             // later page is appended.
-            if (_entity.pageNum == 1) {
-                unitRecyclerPull.onRefreshComplete(true, _entity.list, _entity.pages);
+            if (data.pageNum == 1) {
+                unitRecyclerPull.onRefreshComplete(true, data.list, data.pages);
                 // The activity-scoped model keeps the list so the detail screen can read the
                 // selected item by position.
-                serverDataHandleViewModel.setData(_entity.list);
+                viewModel.setData(data.list);
             } else {
                 // The pages count lets the pull helper stop offering load-more after the last
                 // page.
-                unitRecyclerPull.onLoadMoreComplete(true, _entity.list, _entity.pages);
-                serverDataHandleViewModel.addData(_entity.list);
+                unitRecyclerPull.onLoadMoreComplete(true, data.list, data.pages);
+                viewModel.addData(data.list);
             }
         }
     };
@@ -90,28 +90,28 @@ public class TermsRefundFragment extends MeFragment {
     private UnitRecyclerPull.OnPullDownListener _pullDown = new UnitRecyclerPull.OnPullDownListener() {
         @Override
         public void onRefresh() {
-            TermsRefundViewModel serverDataHandleViewModel = getActivityViewModel(TermsRefundViewModel.class);
+            TermsRefundViewModel viewModel = getActivityViewModel(TermsRefundViewModel.class);
             // A PageSend with no number requests the first page, so the result replaces the list.
-            serverDataHandleViewModel.request(new PageSend());
+            viewModel.request(new PageSend());
         }
     };
 
     private UnitRecyclerPull.OnPullUpListener _pullUp = new UnitRecyclerPull.OnPullUpListener() {
         @Override
-        public void onLoadMore(int _intNextPageNumber) {
-            TermsRefundViewModel serverDataHandleViewModel = getActivityViewModel(TermsRefundViewModel.class);
+        public void onLoadMore(int page) {
+            TermsRefundViewModel viewModel = getActivityViewModel(TermsRefundViewModel.class);
             // The pull helper supplies the next page number, and the response is appended.
-            serverDataHandleViewModel.request(new PageSend(_intNextPageNumber));
+            viewModel.request(new PageSend(page));
         }
     };
 
     private OnListClickListener<TermsRefund> _clickItem = new OnListClickListener<TermsRefund>() {
         @Override
-        public void onListClick(int _id, TermsRefund _item, View _view, int _pos) {
-            TermsRefundViewModel mainServerDataHandleViewModel = getActivityViewModel(TermsRefundViewModel.class);
+        public void onListClick(int type, TermsRefund item, View view, int position) {
+            TermsRefundViewModel viewModel = getActivityViewModel(TermsRefundViewModel.class);
             // Stores the position before opening the detail page, which reads the item through the
             // shared model.
-            mainServerDataHandleViewModel.setItemPosition(_pos);
+            viewModel.setItemPosition(position);
 
             //跳转详情页面
             showFragment(TermsRefundDetailFragment.class,null);

@@ -17,8 +17,8 @@ public class TermsRefundViewModel extends MePageViewModel<TermsRefund, TermsRefu
      * Sends one page request; the pageNum in the response decides whether the list is replaced or
      * appended.
      */
-    public Call request(PageSend _params) {
-        Request request = UtilHttpRequest.getRequest(URL, _params,UserGlobal.getHead());
+    public Call request(PageSend pageSend) {
+        Request request = UtilHttpRequest.getRequest(URL, pageSend,UserGlobal.getHead());
         return UtilHttpRequest.enqueue(request, getLiveData(), Entity.class);
     }
 
