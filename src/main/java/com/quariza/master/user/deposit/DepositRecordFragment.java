@@ -36,7 +36,7 @@ public class DepositRecordFragment extends MeFragment {
      */
     private int tabs;
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, boolean b) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, boolean savedInstanceState) {
         dataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_deposit_record, container, false);
         new TitleLayout(dataBinding.layoutTitle).title("保证金记录").back(this).fits();
 
@@ -53,7 +53,7 @@ public class DepositRecordFragment extends MeFragment {
     }
 
     @Override
-    protected void onShow(Bundle bundle, boolean b) {
+    protected void onShow(Bundle bundle, boolean first) {
         // Showing the fragment loads the tab selected before, so the rows are shown in the mode of
         // the tab strip.
         getActivityViewModel(DepositRecordViewModel.class).request(tabs);

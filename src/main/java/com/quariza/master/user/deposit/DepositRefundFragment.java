@@ -26,7 +26,7 @@ public class DepositRefundFragment extends MeFragment {
     private FragmentDepositRefundBinding dataBinding;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, boolean b) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, boolean savedInstanceState) {
         dataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_deposit_refund, container, false);
         new TitleLayout(dataBinding.layoutTitle).title("退还保证金").back(this).fits();
 

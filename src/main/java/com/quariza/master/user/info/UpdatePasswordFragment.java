@@ -26,7 +26,7 @@ public class UpdatePasswordFragment extends MeFragment {
     private FragmentUpdatePasswordBinding dataBinding;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, boolean savedInstanceState) {
         dataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_update_password, container, false);
         new TitleLayout(dataBinding.layoutTitle).title("修改登录密码").back(this).fits();
 

@@ -29,7 +29,7 @@ public class UpdatePhoneFragment extends MeFragment {
     private FragmentUpdatePhoneBinding dataBinding;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, boolean savedInstanceState) {
         dataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_update_phone, container, false);
         new TitleLayout(dataBinding.layoutTitle).title("修改手机号").back(this).fits();
         // Shows the number of the current login as the old phone.

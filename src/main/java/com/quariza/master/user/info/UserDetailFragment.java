@@ -152,12 +152,12 @@ public class UserDetailFragment extends MeFragment {
         public void onClick(View view) {
             UtilPhoto.getImageAndCrop(getActivity(), new OnGalleryResult() {
                 @Override
-                public void onGalleryResult(String subOrigin, Uri origin) {
+                public void onGalleryResult(String path, Uri uri) {
                     // Holder keeps the target view and the cropped file path for the two-step
                     // upload.
                     getViewModel(ImageUpLoadViewModel.class).request(null,
-                            new ImageUpLoadViewModel.Holder(dataBinding.ivIcon, subOrigin),
-                            new File(subOrigin));
+                            new ImageUpLoadViewModel.Holder(dataBinding.ivIcon, path),
+                            new File(path));
                 }
             });
         }

@@ -63,7 +63,7 @@ public class RefundFragment extends MeFragment {
     }
 
     @Override
-    protected void onShowAgain(Bundle arguments, boolean isFirst) {
+    protected void onShowAgain(Bundle arguments, boolean isBack) {
         // Reloads page one only when returning with arguments; returning with null arguments keeps
         // the current list.
         if (arguments != null) {

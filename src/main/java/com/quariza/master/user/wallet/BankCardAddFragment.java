@@ -31,7 +31,7 @@ public class BankCardAddFragment extends MeFragment {
     private FragmentBankCardAddBinding dataBinding;
     private UnitRadioView cardTypeRadioUnit = new UnitRadioView();
 
-    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, boolean isHidden) {
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, boolean savedInstanceState) {
         dataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_bank_card_add, container, false);
         new TitleLayout(dataBinding.layoutTitle).title("绑定银行卡").back(this).fits();
 

@@ -40,7 +40,7 @@ public class CashOutFragment extends MeFragment {
     private UnitRadioView bankRadioUnit = new UnitRadioView();
     private CompoundButton defaultCheckBox;
 
-    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, boolean isHidden) {
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, boolean savedInstanceState) {
         dataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_cash_out, container, false);
         new TitleLayout(dataBinding.layoutTitle).title("提现")
             .back(this).fits().rightText("提现历史").rightTextClick(_clickRight);
