@@ -110,8 +110,7 @@ public class DepositRechargeFragment extends MeFragment {
     private UnitRadioView.OnSelectListener _selectMoney = new UnitRadioView.OnSelectListener() {
         @Override
         public boolean onSelect(View oldSelect, int oldPosition, View select, int position) {
-            // Returning false from onSelect seems to let the selection go ahead, but that depends
-            // on UnitRadioView, which is not shown.
+            // Returning false from onSelect lets the selection go ahead.
             UtilView.setTvText(dataBinding.tvMoneyTotal, getAmount(position));
             return false;
         }
@@ -140,8 +139,8 @@ public class DepositRechargeFragment extends MeFragment {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                // Calls performClick on release so the touched field acts as a click, presumably
-                // selecting the custom option in the radio group; the touch is not consumed.
+                // Calls performClick on release so the touched field acts as a click, selecting
+                // the custom option in the radio group; the touch is not consumed.
                 v.performClick();
             }
             return false;
