@@ -158,7 +158,7 @@ public class DepositRechargeFragment extends MeFragment {
             return 5000;
         } else if (position == 4) {
             // The custom text is parsed and kept to 2 decimals, for example "123.456" becomes
-            // 123.46. Whether bad input gives 0 depends on UtilDecimal.
+            // 123.46. Bad input gives 0.
             return UtilDecimal.formatFloat(UtilDecimal.parseFloat(UtilView.getText(dataBinding.etMoneyOther)), 2);
         }
         // An unknown position, such as -1 with nothing selected, gives 0, which getEditData

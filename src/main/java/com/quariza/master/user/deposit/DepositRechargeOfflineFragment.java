@@ -64,7 +64,7 @@ public class DepositRechargeOfflineFragment extends MeFragment {
     };
 
     private DepositRechargeOfflineSend getEditData() {
-        // Non-numeric input is treated the same as an empty amount only if parseFloat returns 0
+        // Non-numeric input is treated the same as an empty amount, since parseFloat returns 0
         // for it.
         float money =  UtilDecimal.parseFloat(UtilView.getText(dataBinding.etAmount));
         String bank = UtilView.getText(dataBinding.etBank);

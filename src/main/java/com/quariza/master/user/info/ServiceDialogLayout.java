@@ -266,8 +266,8 @@ public class ServiceDialogLayout {
                     if(selectServiceTypes != null && selectServiceTypes.size() > 0) {
 
                         for(ServiceType serviceType :  selectServiceTypes) {
-                            // contains uses ServiceType equality; each entry is a new object, so
-                            // this only drops entries if ServiceType defines equals.
+                            // contains uses ServiceType equality, which matches by serviceTypeId,
+                            // so a repeated id is dropped.
                             if(!distinctServiceTypes.contains(serviceType)) {
                                 distinctServiceTypes.add(serviceType);
                             }

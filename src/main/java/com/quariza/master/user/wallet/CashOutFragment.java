@@ -178,7 +178,7 @@ public class CashOutFragment extends MeFragment {
             } else {
                 String amount = UtilView.getText(dataBinding.etAmount);
                 float price = UtilDecimal.parseFloat(amount);
-                // Amounts below 100 are rejected. Unparseable input is caught here too, if
+                // Amounts below 100 are rejected. Unparseable input is caught here too, since
                 // parseFloat returns 0 for it.
                 if (price < 100) {
                     ToastGlobal.get().showToast(getContext(), "金额需要100元以上");
