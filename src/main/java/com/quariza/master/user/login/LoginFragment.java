@@ -84,7 +84,7 @@ public class LoginFragment extends MeFragment {
     private View.OnClickListener _clickRegister = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            showFragment(ResplibFragment.class, null);
+            showFragment(RegisterAgreementFragment.class, null);
         }
     };
 

@@ -142,14 +142,14 @@ public class AccountJobsTest {
         answer("请先登录");
         LoginActivity activity = (LoginActivity) open(started(main, LoginActivity.class));
         click(waitShown(activity, LoginFragment.class), R.id.btn_register);
-        View agreement = waitShown(activity, ResplibFragment.class);
+        View agreement = waitShown(activity, RegisterAgreementFragment.class);
         assertEquals("https://cms.example/cms/content/preview?contentId=11061",
                 shadowOf((WebView) agreement.findViewById(R.id.url_web_view)).getLastLoadedUrl());
         click(agreement, R.id.on_save_btn);
         settle(0);
         assertFalse(activity.isFinishing());
         click(waitShown(activity, LoginFragment.class), R.id.btn_register);
-        click(waitShown(activity, ResplibFragment.class), R.id.save_btn);
+        click(waitShown(activity, RegisterAgreementFragment.class), R.id.save_btn);
 
         View root = waitShown(activity, RegisterFragment.class);
         RegisterFragment page = (RegisterFragment) shown(activity);

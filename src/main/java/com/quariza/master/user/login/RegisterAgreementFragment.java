@@ -9,7 +9,7 @@ import com.alnevex.me.fragment.MeFragment;
 import com.quariza.master.R;
 import com.quariza.master.databinding.ActivitySpaylibBinding;
 
-public class ResplibFragment extends MeFragment implements View.OnClickListener {
+public class RegisterAgreementFragment extends MeFragment implements View.OnClickListener {
 
 
     private ActivitySpaylibBinding dataBinding;
