@@ -127,7 +127,7 @@ public class UserFragment extends MeFragment {
 
     private MeVmObserver<LearnTakeOrder> requestLearnTakeOrderObserver = new MasterVmObserver<LearnTakeOrder>() {
         @Override
-        public void onSuccess(LearnTakeOrder entity, String msg, int code, String stack, Object object) {
+        public void onSuccess(LearnTakeOrder entity, String msg, int code, String desc, Object tag) {
             MeHtmlActivity.startActivity(getContext(), entity.title, entity.content);
         }
     };
@@ -237,8 +237,8 @@ public class UserFragment extends MeFragment {
     }
     private MeVmObserver<CheckUpgrde> requestCheckUpgradeObserver = new MasterVmObserver<CheckUpgrde>() {
         @Override
-        public void onSuccess(CheckUpgrde entity, String msg, int code, String stack, Object object) {
-            super.onSuccess(entity, msg, code, stack, object);
+        public void onSuccess(CheckUpgrde entity, String msg, int code, String desc, Object tag) {
+            super.onSuccess(entity, msg, code, desc, tag);
             if(entity != null){
                 new NormalDialog(getContext())
                         .setTitle("提示")

@@ -57,7 +57,7 @@ public class CommentDetailFragment extends MeFragment {
 
     private MasterVmObserver<CommentDetail> requestCommentDetailObserver = new MasterVmObserver<CommentDetail>() {
         @Override
-        public void onSuccess(CommentDetail entity, String msg, int code, String stack, Object object) {
+        public void onSuccess(CommentDetail entity, String msg, int code, String desc, Object tag) {
             if (entity == null) {
                 return;
             }

@@ -69,7 +69,7 @@ public class CommentFragment extends MeFragment
 
     private MeVmObserver<Comment.Page> requestCommentObserver = new MasterVmObserver<Comment.Page>() {
         @Override
-        public void onSuccess(Comment.Page entity, String msg, int code, String stack, Object object) {
+        public void onSuccess(Comment.Page entity, String msg, int code, String desc, Object tag) {
             CommentViewModel commentViewModel = getActivityViewModel(CommentViewModel.class);
             if (entity.pageNum == 1) {
                 unitRecyclerPull.onRefreshComplete(true, entity.list, entity.pages);

@@ -54,7 +54,7 @@ public class DepositFragment extends MeFragment {
     //已充值保证金时显示保证金金额
     private MeVmObserver<DepositAmount> requestDepositAmountObserver = new MasterVmObserver<DepositAmount>() {
         @Override
-        public void onSuccess(DepositAmount model, String msg, int code, String url, Object data) {
+        public void onSuccess(DepositAmount model, String msg, int code, String desc, Object tag) {
             // A null model leaves tvPrice unchanged.
             if (model == null) {
                 return;

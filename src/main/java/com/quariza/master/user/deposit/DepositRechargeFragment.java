@@ -59,9 +59,9 @@ public class DepositRechargeFragment extends MeFragment {
     private void initObserver() {
         MasterVmObserver<Object> requestDepositRechargeObserver = new MasterVmObserver<Object>() {
             @Override
-            public void onSuccess(Object model, String msg, int code, String url, Object data) {
-                // data 为提交时选择的支付方式位置：0 支付宝，1 微信，2 余额
-                int payType = (int) data;
+            public void onSuccess(Object model, String msg, int code, String desc, Object tag) {
+                // tag 为提交时选择的支付方式位置：0 支付宝，1 微信，2 余额
+                int payType = (int) tag;
                 // Alipay takes the server payload as a string, while WeChat takes it serialised to
                 // JSON.
                 if (payType == 0) {

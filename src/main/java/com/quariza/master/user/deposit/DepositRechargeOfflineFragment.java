@@ -40,7 +40,7 @@ public class DepositRechargeOfflineFragment extends MeFragment {
 
     private MasterVmObserver<DepositRechargeOffline> requestDepositRechargeOfflineObserver = new MasterVmObserver<DepositRechargeOffline>() {
         @Override
-        public void onSuccess(DepositRechargeOffline model, String msg, int code, String url, Object data) {
+        public void onSuccess(DepositRechargeOffline model, String msg, int code, String desc, Object tag) {
             // The result model is ignored; any success response just confirms and returns to the
             // previous page.
             ToastGlobal.get().showToast(getContext(), "离线缴款提交成功");

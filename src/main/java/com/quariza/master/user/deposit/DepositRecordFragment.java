@@ -70,7 +70,7 @@ public class DepositRecordFragment extends MeFragment {
     }
     private MasterVmObserver<List<DepositRecord>> requestDepositRecordObserver = new MasterVmObserver<List<DepositRecord>>() {
         @Override
-        public void onSuccess(List<DepositRecord> data, String message, int status, String info, Object object) {
+        public void onSuccess(List<DepositRecord> data, String message, int code, String desc, Object tag) {
             depositRecordAdapter.setData(data);
             // Sets the mode after the data; both must be done before rows bind, or the wrong
             // labels and fields appear.

@@ -47,7 +47,7 @@ public class DepositRefundFragment extends MeFragment {
 
     private MasterVmObserver<DepositRefund> requestDepositRefundObserver = new MasterVmObserver<DepositRefund>() {
         @Override
-        public void onSuccess(DepositRefund data, String message, int status, String info, Object object) {
+        public void onSuccess(DepositRefund data, String message, int code, String desc, Object tag) {
             ToastGlobal.get().showToast(getContext(), message);
             showPreFragment(null);
         }

@@ -69,7 +69,7 @@ public class AuthFragment extends MeFragment {
 
     private MasterVmObserver<Auth> requestAuthObserver = new MasterVmObserver<Auth>() {
         @Override
-        public void onSuccess(Auth data, String errMsg, int code, String requestUrl, Object tag) {
+        public void onSuccess(Auth data, String msg, int code, String desc, Object tag) {
             // A null result leaves the previous text and gsonAuth untouched.
             if (data == null) {
                 return;

@@ -94,7 +94,7 @@ public class AuthModifyFragment extends MeFragment {
 
     private MeVmObserver<ImageUpLoad> requestImageUpLoadObserver = new MasterVmObserver<ImageUpLoad>() {
         @Override
-        public void onSuccess(ImageUpLoad data, String errMsg, int code, String requestUrl, Object tag) {
+        public void onSuccess(ImageUpLoad data, String msg, int code, String desc, Object tag) {
             // The tag is the Holder passed in _clickImageUpload, which ties this response to the
             // ImageView that was tapped.
             ImageUpLoadViewModel.Holder holder = (ImageUpLoadViewModel.Holder)tag;
@@ -115,7 +115,7 @@ public class AuthModifyFragment extends MeFragment {
     };
 
     private MasterVmObserver<AuthModify> requestAuthModifyObserver = new MasterVmObserver<AuthModify>() {
-        @Override public void onSuccess(AuthModify data, String errMsg, int code, String requestUrl, Object tag) {
+        @Override public void onSuccess(AuthModify data, String msg, int code, String desc, Object tag) {
             // Leaves this screen once the server accepts the change.
             showFragment(1, null);
         }

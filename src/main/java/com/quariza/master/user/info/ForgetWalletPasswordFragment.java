@@ -50,7 +50,7 @@ public class ForgetWalletPasswordFragment extends MeFragment {
 
 
     private MasterVmObserver<ForgetWalletPassword> requestForgetWalletPasswordObserver = new MasterVmObserver<ForgetWalletPassword>() {
-        @Override public void onSuccess(ForgetWalletPassword data, String errMsg, int code, String requestUrl, Object tag) {
+        @Override public void onSuccess(ForgetWalletPassword data, String msg, int code, String desc, Object tag) {
             ToastGlobal.get().showToast(getContext(), "重置钱包密码成功");
             showFragment(0, null);
         }

@@ -56,7 +56,7 @@ public class PersonInfoFragment extends MeFragment {
 
     private MeVmObserver<UserDetail> requestUserDetailObserver = new MasterVmObserver<UserDetail>() {
         @Override
-        public void onSuccess(UserDetail data, String errMsg, int code, String requestUrl, Object tag) {
+        public void onSuccess(UserDetail data, String msg, int code, String desc, Object tag) {
             if (data == null) {
                 return;
             }

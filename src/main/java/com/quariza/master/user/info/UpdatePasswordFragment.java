@@ -44,7 +44,7 @@ public class UpdatePasswordFragment extends MeFragment {
 
     private MasterVmObserver<Object> requestUpdatePasswordObserver = new MasterVmObserver<Object>() {
         @Override
-        public void onSuccess(Object object, String message, int status, String url, Object obj) {
+        public void onSuccess(Object object, String message, int code, String desc, Object tag) {
             ToastGlobal.get().showToast(getContext(), "修改密码成功");
             // The fragment is left only on success; failures are left to MasterVmObserver.
             showFragment(0, null);

@@ -49,7 +49,7 @@ public class UpdatePhoneFragment extends MeFragment {
 
     private MasterVmObserver<Object> requestUpdatePhoneObserver = new MasterVmObserver<Object>() {
         @Override
-        public void onSuccess(Object object, String message, int status, String url, Object obj) {
+        public void onSuccess(Object object, String message, int code, String desc, Object tag) {
             ToastGlobal.get().showToast(getContext(), "修改手机号成功");
             showFragment(0, null);
         }

@@ -75,8 +75,8 @@ public class UpdateServiceFragment extends MeFragment {
      */
     private MeVmObserver<PersonGer> requestPersonGerServiceInfo = new MasterVmObserver<PersonGer>() {
         @Override
-        public void onSuccess(PersonGer personGer, String msg, int code, String desc, Object data) {
-            super.onSuccess(personGer, msg, code, desc, data);
+        public void onSuccess(PersonGer personGer, String msg, int code, String desc, Object tag) {
+            super.onSuccess(personGer, msg, code, desc, tag);
             dataBinding.tvTime.setText(personGer.serviceTime);//服务时间
             dataBinding.tvCity.setText(personGer.region);//服务城市
             dataBinding.etDesc.setText(personGer.providerDesc); //自我介绍

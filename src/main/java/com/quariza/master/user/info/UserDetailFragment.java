@@ -111,7 +111,7 @@ public class UserDetailFragment extends MeFragment {
 
     private MeVmObserver<UserDetail> requestUserDetailObserver = new MasterVmObserver<UserDetail>() {
         @Override
-        public void onSuccess(UserDetail userDetail, String msg, int code, String desc, Object data) {
+        public void onSuccess(UserDetail userDetail, String msg, int code, String desc, Object tag) {
             setUI(userDetail);
         }
     };
@@ -123,8 +123,8 @@ public class UserDetailFragment extends MeFragment {
      */
     private MeVmObserver<ImageUpLoad> requestImageUpLoadObserver = new MasterVmObserver<ImageUpLoad>() {
         @Override
-        public void onSuccess(ImageUpLoad imageUpLoad, String msg, int code, String desc, Object data) {
-            ImageUpLoadViewModel.Holder holder = (ImageUpLoadViewModel.Holder) data;
+        public void onSuccess(ImageUpLoad imageUpLoad, String msg, int code, String desc, Object tag) {
+            ImageUpLoadViewModel.Holder holder = (ImageUpLoadViewModel.Holder) tag;
             holder.url = imageUpLoad.image0;
             getViewModel(UpdateUserImageViewModel.class).request(imageUpLoad.image0, holder);
         }

@@ -215,7 +215,7 @@ public class RegisterFragment extends MeFragment {
      */
     private MasterVmObserver<Register> requestRegisterObserver = new MasterVmObserver<Register>() {
         @Override
-        public void onSuccess(Register load, String msg, int code, String object, Object extra) {
+        public void onSuccess(Register register, String msg, int code, String desc, Object tag) {
             ToastGlobal.get().showToast(getContext(), "注册成功");
             Bundle bundle = new Bundle();
             // Phone and password are handed to the login screen under these keys so it can prefill
@@ -228,9 +228,9 @@ public class RegisterFragment extends MeFragment {
 
     private MeVmObserver<ImageUpLoad> requestImageUpLoadObserver = new MasterVmObserver<ImageUpLoad>() {
         @Override
-        public void onSuccess(ImageUpLoad load, String msg, int code, String object, Object extra) {
+        public void onSuccess(ImageUpLoad imageUpLoad, String msg, int code, String desc, Object tag) {
             //获取到图片，显示出来，保存url
-            ImageUpLoadViewModel.Holder holder = (ImageUpLoadViewModel.Holder) extra;
+            ImageUpLoadViewModel.Holder holder = (ImageUpLoadViewModel.Holder) tag;
             // The local file is shown, not the uploaded copy, and only after the upload succeeds.
             holder.imageView.setImageBitmap(UtilBitmap.decodeBitmap(holder.path));
 
@@ -239,7 +239,7 @@ public class RegisterFragment extends MeFragment {
             int index = (Arrays.asList(imageViews)).indexOf(holder.imageView);
             if (index >= 0) {
                 // A re-upload on the same view overwrites the earlier URL.
-                imageUrl[index] = load.image0;
+                imageUrl[index] = imageUpLoad.image0;
             }
         }
     };

@@ -90,7 +90,7 @@ public class RefundDetailFragment extends MeFragment {
 
     private MasterVmObserver<RefundDetail> requestRefundDetailObserver = new MasterVmObserver<RefundDetail>() {
         @Override
-        public void onSuccess(RefundDetail data, String msg, int code, String referer, Object tag) {
+        public void onSuccess(RefundDetail data, String msg, int code, String desc, Object tag) {
             // A successful response without a body leaves the page unchanged.
             if (data == null) {
                 return;
@@ -118,7 +118,7 @@ public class RefundDetailFragment extends MeFragment {
     };
     private MeVmObserver<Object> requestRefundAgreeObserver = new MasterVmObserver<Object>() {
         @Override
-        public void onSuccess(Object data, String msg, int code, String referer, Object tag) {
+        public void onSuccess(Object data, String msg, int code, String desc, Object tag) {
             // Shows the server message and then closes the activity after either agree or reject
             // succeeds.
             ToastGlobal.get().showToast(getContext(), msg);

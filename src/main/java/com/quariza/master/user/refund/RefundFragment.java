@@ -84,7 +84,7 @@ public class RefundFragment extends MeFragment {
 
     private MeVmObserver<Refund.Page> requestRefundObserver = new MasterVmObserver<Refund.Page>() {
         @Override
-        public void onSuccess(Refund.Page data, String msg, int code, String referer, Object tag) {
+        public void onSuccess(Refund.Page data, String msg, int code, String desc, Object tag) {
             RefundViewModel viewModel = getActivityViewModel(RefundViewModel.class);
             // Page 1 replaces the view model data and resets pulling; later pages are appended.
             if (data.pageNum == 1) {

@@ -56,7 +56,7 @@ public class TermsRefundDetailFragment extends MeFragment {
 
     private MasterVmObserver<TermsRefundDetail> requestTermsRefundDetailObserver = new MasterVmObserver<TermsRefundDetail>() {
         @Override
-        public void onSuccess(TermsRefundDetail data, String msg, int code, String referer, Object tag) {
+        public void onSuccess(TermsRefundDetail data, String msg, int code, String desc, Object tag) {
             if (data == null) {
                 return;
             }

@@ -67,7 +67,7 @@ public class TermsOrderDetailFragment extends MeFragment {
 
     private MasterVmObserver<TermsOrderDetail> requestTermsOrderDetailObserver = new MasterVmObserver<TermsOrderDetail>() {
         @Override
-        public void onSuccess(TermsOrderDetail model, String msg, int code, String codeError, Object tag) {
+        public void onSuccess(TermsOrderDetail model, String msg, int code, String desc, Object tag) {
             // A null body leaves the previous view contents unchanged.
             if(model == null) return;
             UtilView.setTvText(dataBinding.tvOrderNo, model.orderCode);

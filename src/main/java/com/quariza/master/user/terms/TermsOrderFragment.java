@@ -88,7 +88,7 @@ public class TermsOrderFragment extends MeFragment {
 
     private MeVmObserver<TermsOrder.Page> requestTermsOrderObserver = new MasterVmObserver<TermsOrder.Page>() {
         @Override
-        public void onSuccess(TermsOrder.Page model, String msg, int code, String codeError, Object tag) {
+        public void onSuccess(TermsOrder.Page model, String msg, int code, String desc, Object tag) {
             TermsOrderViewModel vm = getActivityViewModel(TermsOrderViewModel.class);
             // Page 1 replaces the list, and any other page appends to it, keeping the view model
             // data aligned with the adapter.
@@ -104,7 +104,7 @@ public class TermsOrderFragment extends MeFragment {
 
     private MeVmObserver<Object> requestTermsRefundAgreeObserver = new MasterVmObserver<Object>() {
         @Override
-        public void onSuccess(Object model, String msg, int code, String codeError, Object tag){
+        public void onSuccess(Object model, String msg, int code, String desc, Object tag){
             ToastGlobal.get().showToast(getContext(), "已同意退款");
             // After a refund change, the list reloads from page 1 for the current tab.
             requestOrder();
@@ -113,7 +113,7 @@ public class TermsOrderFragment extends MeFragment {
 
     private MeVmObserver<Object> requestTermsRefundRefuseObserver = new MasterVmObserver<Object>() {
         @Override
-        public void onSuccess(Object model, String msg, int code, String codeError, Object tag){
+        public void onSuccess(Object model, String msg, int code, String desc, Object tag){
             ToastGlobal.get().showToast(getContext(), "已拒绝退款");
             requestOrder();
         }

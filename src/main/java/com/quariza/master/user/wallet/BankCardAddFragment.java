@@ -53,8 +53,8 @@ public class BankCardAddFragment extends MeFragment {
     }
 
     private MeVmObserver<List<BankType.Page>> requestBankTypeObserver = new MasterVmObserver<List<BankType.Page>>() {
-        @Override public void onSuccess(List<BankType.Page> result, String msg, int code, String extra, Object tag) {
-            super.onSuccess(result, msg, code, extra, tag);
+        @Override public void onSuccess(List<BankType.Page> result, String msg, int code, String desc, Object tag) {
+            super.onSuccess(result, msg, code, desc, tag);
             // The views and the radio group are both cleared before rebuilding. Otherwise a
             // repeated result would duplicate rows, and radio positions would no longer match list
             // indices.
@@ -71,7 +71,7 @@ public class BankCardAddFragment extends MeFragment {
     };
 
     private MasterVmObserver<BankCardAdd> requestBankCardAddObserver = new MasterVmObserver<BankCardAdd>() {
-        @Override public void onSuccess(BankCardAdd result, String msg, int code, String extra, Object tag) {
+        @Override public void onSuccess(BankCardAdd result, String msg, int code, String desc, Object tag) {
             // Passing a non-null bundle back makes CashOutFragment.onShowAgain reload the card
             // list.
             showPreFragment(new Bundle());

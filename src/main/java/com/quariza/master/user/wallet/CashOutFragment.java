@@ -75,13 +75,13 @@ public class CashOutFragment extends MeFragment {
     }
 
     private MeVmObserver<List<BankCard>> requestBankCardObserver = new MasterVmObserver<List<BankCard>>() {
-        @Override public void onSuccess(List<BankCard> result, String msg, int code, String extra, Object tag) {
+        @Override public void onSuccess(List<BankCard> result, String msg, int code, String desc, Object tag) {
             setBankCardUI(result);
         }
     };
 
     private MeVmObserver<BankCardRelieve> requestBankCardRelieveObserver = new MasterVmObserver<BankCardRelieve>() {
-        @Override public void onSuccess(BankCardRelieve result, String msg, int code, String extra, Object tag) {
+        @Override public void onSuccess(BankCardRelieve result, String msg, int code, String desc, Object tag) {
             // the tag carries the list position of the unbound card
             int position = (int) tag;
 
@@ -97,7 +97,7 @@ public class CashOutFragment extends MeFragment {
     };
 
     private MeVmObserver<BankCardDefault> requestBankCardDefaultObserver = new MasterVmObserver<BankCardDefault>() {
-        @Override public void onSuccess(BankCardDefault result, String msg, int code, String extra, Object tag) {
+        @Override public void onSuccess(BankCardDefault result, String msg, int code, String desc, Object tag) {
             CompoundButton newCheckBox = (CompoundButton) tag;
             CompoundButton oldCheckBox = defaultCheckBox;
             // defaultCheckBox is updated before the old box is unchecked. Otherwise the listener
@@ -114,7 +114,7 @@ public class CashOutFragment extends MeFragment {
     };
 
     private MasterVmObserver<Object> requestCashOutObserver = new MasterVmObserver<Object>() {
-        @Override public void onSuccess(Object result, String msg, int code, String extra, Object tag) {
+        @Override public void onSuccess(Object result, String msg, int code, String desc, Object tag) {
             ToastGlobal.get().showToast(getContext(), "提现成功");
             finish();
         }

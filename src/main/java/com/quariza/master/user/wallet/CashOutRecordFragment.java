@@ -63,7 +63,7 @@ public class CashOutRecordFragment extends MeFragment {
      */
     private MeVmObserver<CashOutRecord.Page> requestCashOutRecordObserver = new MasterVmObserver<CashOutRecord.Page>() {
         @Override
-        public void onSuccess(CashOutRecord.Page response, String msg, int code, String path, Object dataSend) {
+        public void onSuccess(CashOutRecord.Page response, String msg, int code, String desc, Object tag) {
             CashOutRecord.ViewModel viewModel = getActivityViewModel(CashOutRecord.ViewModel.class);
             if (response.pageNum == 1) {
                 unitRecyclerPull.onRefreshComplete(true, response.list, response.pages);

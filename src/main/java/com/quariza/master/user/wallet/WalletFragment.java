@@ -75,7 +75,7 @@ public class WalletFragment extends MeFragment {
 
     private MeVmObserver<WalletCheck.WalletAmount> requestWalletCheckObserver = new MasterVmObserver<WalletCheck.WalletAmount>() {
         @Override
-        public void onSuccess(WalletCheck.WalletAmount response, String msg, int code, String path, Object dataSend) {
+        public void onSuccess(WalletCheck.WalletAmount response, String msg, int code, String desc, Object tag) {
             // A null balance leaves isWalletCheck false, so the buttons keep showing the "no data
             // yet" toast.
             if (response == null) return;
@@ -84,7 +84,7 @@ public class WalletFragment extends MeFragment {
         }
 
         @Override
-        protected void onFail(String msg, int code, String path) {
+        protected void onFail(String msg, int code, String desc) {
             // Only code 0 means the wallet has not been opened. Other failures leave isWalletCheck
             // false.
             if (code == 0) {
@@ -96,7 +96,7 @@ public class WalletFragment extends MeFragment {
 
     private MeVmObserver<WalletRecord.Page> requestWalletRecordObserver = new MasterVmObserver<WalletRecord.Page>() {
         @Override
-        public void onSuccess(WalletRecord.Page response, String msg, int code, String path, Object dataSend) {
+        public void onSuccess(WalletRecord.Page response, String msg, int code, String desc, Object tag) {
             WalletRecordViewModel viewModel = getActivityViewModel(WalletRecordViewModel.class);
             // Page 1 replaces the record list and any other page is appended, the same way as in
             // CashOutRecordFragment.
@@ -112,7 +112,7 @@ public class WalletFragment extends MeFragment {
 
     private MeVmObserver<Object> requestWalletCreateObserver = new MasterVmObserver<Object>() {
         @Override
-        public void onSuccess(Object response, String msg, int code, String path, Object dataSend) {
+        public void onSuccess(Object response, String msg, int code, String desc, Object tag) {
             ToastGlobal.get().showToast(getContext(), "已开通钱包功能");
             // The balance is checked again so the header shows the new wallet's figure.
             getViewModel(WalletCheckViewModel.class).request();
