@@ -148,9 +148,9 @@ public class TermsOrderFragment extends MeFragment {
             }else if(type == TermsOrderAdapter.CLICK_refund_refuse){
                 new EditDialogLayout(getContext()).title("请输入拒绝原因").show().setClickResult(new OnResultListener<String>() {
                     @Override
-                    public void onResult(String model) {
+                    public void onResult(String reason) {
                         // The reason text is passed exactly as entered, including an empty string.
-                        getViewModel(TermsRefundRefuseViewModel.class).request(new TermsRefundRefuseSend(item.orderId, model));
+                        getViewModel(TermsRefundRefuseViewModel.class).request(new TermsRefundRefuseSend(item.orderId, reason));
                     }
                 });
             }
