@@ -67,7 +67,7 @@ public class UserFragment extends MeFragment {
     private void initObserver() {
         UserGlobal.getInstance().getLoginLiveData().observe(this, loginObserver);
         observer(LearnTakeOrderViewModel.class, requestLearnTakeOrderObserver);
-        observer(CheckUpgradeViewModel.class, bannerCheckUpgradeViewModel);
+        observer(CheckUpgradeViewModel.class, requestCheckUpgradeObserver);
     }
 
     private void initListener() {
@@ -127,7 +127,7 @@ public class UserFragment extends MeFragment {
 
     private MeVmObserver<LearnTakeOrder> requestLearnTakeOrderObserver = new MasterVmObserver<LearnTakeOrder>() {
         @Override
-        public void onSuccess(LearnTakeOrder entity, String msg, int code, String stack, Object object) {
+        public void onSuccess(LearnTakeOrder entity, String msg, int code, String desc, Object tag) {
             MeHtmlActivity.startActivity(getContext(), entity.title, entity.content);
         }
     };
@@ -135,7 +135,7 @@ public class UserFragment extends MeFragment {
     private View.OnClickListener _clickToStudy = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            ((LearnTakeOrderViewModel) getViewModel(LearnTakeOrderViewModel.class))
+            getViewModel(LearnTakeOrderViewModel.class)
                     .request();
         }
     };
@@ -219,7 +219,7 @@ public class UserFragment extends MeFragment {
             checkUpgrde.version = getAppVersionName(getActivity());
             checkUpgrde.osType=0;
             checkUpgrde.appType=1;
-            ((CheckUpgradeViewModel) getViewModel(CheckUpgradeViewModel.class)).request(checkUpgrde);
+            getViewModel(CheckUpgradeViewModel.class).request(checkUpgrde);
         }
     };
 
@@ -235,10 +235,10 @@ public class UserFragment extends MeFragment {
         }
         return versionName;
     }
-    private MeVmObserver<CheckUpgrde> bannerCheckUpgradeViewModel = new MasterVmObserver<CheckUpgrde>() {
+    private MeVmObserver<CheckUpgrde> requestCheckUpgradeObserver = new MasterVmObserver<CheckUpgrde>() {
         @Override
-        public void onSuccess(CheckUpgrde entity, String msg, int code, String stack, Object object) {
-            super.onSuccess(entity, msg, code, stack, object);
+        public void onSuccess(CheckUpgrde entity, String msg, int code, String desc, Object tag) {
+            super.onSuccess(entity, msg, code, desc, tag);
             if(entity != null){
                 new NormalDialog(getContext())
                         .setTitle("提示")

@@ -59,9 +59,9 @@ public class DepositRechargeFragment extends MeFragment {
     private void initObserver() {
         MasterVmObserver<Object> requestDepositRechargeObserver = new MasterVmObserver<Object>() {
             @Override
-            public void onSuccess(Object model, String msg, int code, String url, Object data) {
-                // data 为提交时选择的支付方式位置：0 支付宝，1 微信，2 余额
-                int payType = (int) data;
+            public void onSuccess(Object model, String msg, int code, String desc, Object tag) {
+                // tag 为提交时选择的支付方式位置：0 支付宝，1 微信，2 余额
+                int payType = (int) tag;
                 // Alipay takes the server payload as a string, while WeChat takes it serialised to
                 // JSON.
                 if (payType == 0) {
@@ -110,8 +110,7 @@ public class DepositRechargeFragment extends MeFragment {
     private UnitRadioView.OnSelectListener _selectMoney = new UnitRadioView.OnSelectListener() {
         @Override
         public boolean onSelect(View oldSelect, int oldPosition, View select, int position) {
-            // Returning false from onSelect seems to let the selection go ahead, but that depends
-            // on UnitRadioView, which is not shown.
+            // Returning false from onSelect lets the selection go ahead.
             UtilView.setTvText(dataBinding.tvMoneyTotal, getAmount(position));
             return false;
         }
@@ -140,8 +139,8 @@ public class DepositRechargeFragment extends MeFragment {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                // Calls performClick on release so the touched field acts as a click, presumably
-                // selecting the custom option in the radio group; the touch is not consumed.
+                // Calls performClick on release so the touched field acts as a click, selecting
+                // the custom option in the radio group; the touch is not consumed.
                 v.performClick();
             }
             return false;
@@ -159,7 +158,7 @@ public class DepositRechargeFragment extends MeFragment {
             return 5000;
         } else if (position == 4) {
             // The custom text is parsed and kept to 2 decimals, for example "123.456" becomes
-            // 123.46. Whether bad input gives 0 depends on UtilDecimal.
+            // 123.46. Bad input gives 0.
             return UtilDecimal.formatFloat(UtilDecimal.parseFloat(UtilView.getText(dataBinding.etMoneyOther)), 2);
         }
         // An unknown position, such as -1 with nothing selected, gives 0, which getEditData

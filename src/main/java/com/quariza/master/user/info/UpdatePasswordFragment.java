@@ -26,7 +26,7 @@ public class UpdatePasswordFragment extends MeFragment {
     private FragmentUpdatePasswordBinding dataBinding;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, boolean savedInstanceState) {
         dataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_update_password, container, false);
         new TitleLayout(dataBinding.layoutTitle).title("修改登录密码").back(this).fits();
 
@@ -44,7 +44,7 @@ public class UpdatePasswordFragment extends MeFragment {
 
     private MasterVmObserver<Object> requestUpdatePasswordObserver = new MasterVmObserver<Object>() {
         @Override
-        public void onSuccess(Object object, String message, int status, String url, Object obj) {
+        public void onSuccess(Object object, String message, int code, String desc, Object tag) {
             ToastGlobal.get().showToast(getContext(), "修改密码成功");
             // The fragment is left only on success; failures are left to MasterVmObserver.
             showFragment(0, null);

@@ -88,7 +88,7 @@ public class TermsOrderFragment extends MeFragment {
 
     private MeVmObserver<TermsOrder.Page> requestTermsOrderObserver = new MasterVmObserver<TermsOrder.Page>() {
         @Override
-        public void onSuccess(TermsOrder.Page model, String msg, int code, String codeError, Object tag) {
+        public void onSuccess(TermsOrder.Page model, String msg, int code, String desc, Object tag) {
             TermsOrderViewModel vm = getActivityViewModel(TermsOrderViewModel.class);
             // Page 1 replaces the list, and any other page appends to it, keeping the view model
             // data aligned with the adapter.
@@ -104,7 +104,7 @@ public class TermsOrderFragment extends MeFragment {
 
     private MeVmObserver<Object> requestTermsRefundAgreeObserver = new MasterVmObserver<Object>() {
         @Override
-        public void onSuccess(Object model, String msg, int code, String codeError, Object tag){
+        public void onSuccess(Object model, String msg, int code, String desc, Object tag){
             ToastGlobal.get().showToast(getContext(), "已同意退款");
             // After a refund change, the list reloads from page 1 for the current tab.
             requestOrder();
@@ -113,7 +113,7 @@ public class TermsOrderFragment extends MeFragment {
 
     private MeVmObserver<Object> requestTermsRefundRefuseObserver = new MasterVmObserver<Object>() {
         @Override
-        public void onSuccess(Object model, String msg, int code, String codeError, Object tag){
+        public void onSuccess(Object model, String msg, int code, String desc, Object tag){
             ToastGlobal.get().showToast(getContext(), "已拒绝退款");
             requestOrder();
         }
@@ -135,7 +135,7 @@ public class TermsOrderFragment extends MeFragment {
                 // through getPageItemModel.
                 getActivityViewModel(TermsOrderViewModel.class).setItemPosition(position);
                 showFragment(TermsOrderDetailFragment.class, null);
-            }else if(type == 0){
+            }else if(type == TermsOrderAdapter.CLICK_refund_agree){
                 UtilDialog.showConfirmDialog(getContext(), "是否同意退款？", new OnClickPosition() {
                     @Override
                     public void onClick(int which) {
@@ -145,12 +145,12 @@ public class TermsOrderFragment extends MeFragment {
                         }
                     }
                 });
-            }else if(type == 1){
+            }else if(type == TermsOrderAdapter.CLICK_refund_refuse){
                 new EditDialogLayout(getContext()).title("请输入拒绝原因").show().setClickResult(new OnResultListener<String>() {
                     @Override
-                    public void onResult(String model) {
+                    public void onResult(String reason) {
                         // The reason text is passed exactly as entered, including an empty string.
-                        getViewModel(TermsRefundRefuseViewModel.class).request(new TermsRefundRefuseSend(item.orderId, model));
+                        getViewModel(TermsRefundRefuseViewModel.class).request(new TermsRefundRefuseSend(item.orderId, reason));
                     }
                 });
             }
