@@ -23,7 +23,7 @@ import com.quariza.master.databinding.FragmentUserBinding;
 import com.quariza.master.global.UserGlobal;
 import com.quariza.master.home.CheckUpgradeViewModel;
 import com.quariza.master.interfac.MasterVmObserver;
-import com.quariza.master.model.home.CheckUpgrde;
+import com.quariza.master.model.home.CheckUpgrade;
 import com.quariza.master.model.user.LearnTakeOrder;
 import com.quariza.master.model.user.Login;
 import com.quariza.master.user.comment.CommentActivity;
@@ -215,7 +215,7 @@ public class UserFragment extends MeFragment {
         @Override
         public void onClick(View view) {
             //检查版本更新
-            CheckUpgrde checkUpgrde=new CheckUpgrde();
+            CheckUpgrade checkUpgrde=new CheckUpgrade();
             checkUpgrde.version = getAppVersionName(getActivity());
             checkUpgrde.osType=0;
             checkUpgrde.appType=1;
@@ -235,9 +235,9 @@ public class UserFragment extends MeFragment {
         }
         return versionName;
     }
-    private MeVmObserver<CheckUpgrde> bannerCheckUpgradeViewModel = new MasterVmObserver<CheckUpgrde>() {
+    private MeVmObserver<CheckUpgrade> bannerCheckUpgradeViewModel = new MasterVmObserver<CheckUpgrade>() {
         @Override
-        public void onSuccess(CheckUpgrde entity, String msg, int code, String stack, Object object) {
+        public void onSuccess(CheckUpgrade entity, String msg, int code, String stack, Object object) {
             super.onSuccess(entity, msg, code, stack, object);
             if(entity != null){
                 new NormalDialog(getContext())

@@ -3,7 +3,7 @@ package com.quariza.master.model.home;
 /**
  * 更新
  */
-public class CheckUpgrde {
+public class CheckUpgrade {
 
     /**
      * isForceUpdate : 1
