@@ -88,7 +88,7 @@ public class HomeFragment extends MeFragment
     /**
      * Fires on every onResume, because the request is made there.
      */
-    private MeVmObserver<Banner.Datas> bannerViewModeBannerObserver = new MasterVmObserver<Banner.Datas>()
+    private MeVmObserver<Banner.Datas> bannerViewModelObserver = new MasterVmObserver<Banner.Datas>()
     {
         @Override
         public void onSuccess(Banner.Datas datas, String s, int codeOther, String codeOtherString, Object data)
@@ -290,7 +290,7 @@ public class HomeFragment extends MeFragment
     public void onResume()
     {
         super.onResume();
-        getViewModel(BannerViewMode.class).request();
+        getViewModel(BannerViewModel.class).request();
     }
 
     /**
@@ -314,7 +314,7 @@ public class HomeFragment extends MeFragment
         // destroyed.
         UserGlobal.getInstance().getLoginLiveData().observe(this, loginObserver);
         observer(HomeBannerViewModel.class, requestHomeBannerObserver);
-        observer(BannerViewMode.class, bannerViewModeBannerObserver);
+        observer(BannerViewModel.class, bannerViewModelObserver);
     }
 
     private void initListener()

@@ -11,7 +11,7 @@ import okhttp3.Call;
 /**
  * Fetches banners as one page of up to 200 items, with the user header.
  */
-public class BannerViewMode extends MeHttpViewModel<Banner.Datas> {
+public class BannerViewModel extends MeHttpViewModel<Banner.Datas> {
     public static final String URL = "https://api.service-host.example/app/order/banner";
 
     public Call request() {
