@@ -126,7 +126,7 @@ public class OrderFragment extends MeFragment {
             // This observer calls super while the Order observer below does not, so any shared
             // handling in MasterVmObserver only runs for the employee list.
             super.onSuccess(data, msg, code, url,object);
-            OrderPageList model = getActivityViewModel(OrderPageList.class);
+            PageListViewModel model = getActivityViewModel(PageListViewModel.class);
             if(data.pageNum == 1){
                 unitRecyclerPull.onRefreshComplete(true,data.list,data.pages);
                 model.setData(data.list);
@@ -190,7 +190,7 @@ public class OrderFragment extends MeFragment {
      */
     private void initObserver(){
         UserGlobal.getInstance().getLoginLiveData().observe(this,observerLogin);
-        observerActivity(OrderPageList.class
+        observerActivity(PageListViewModel.class
                     ,requestOrderPageList.setLoading(recyclerEmptyLoadingLayout,unitRecyclerPull));
         observerActivity(OrderViewModel.class
                     ,requestOrderObserver.setLoading(recyclerEmptyLoadingLayout,unitRecyclerPull));
@@ -369,7 +369,7 @@ public class OrderFragment extends MeFragment {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
             if(UserGlobal.getInstance().isEmployees()){
-                OrderPageList model = getActivityViewModel(OrderPageList.class);
+                PageListViewModel model = getActivityViewModel(PageListViewModel.class);
                 model.request(new OrderSend().setStatus(tab.getPosition()));
             }else{
                 OrderViewModel model = getActivityViewModel(OrderViewModel.class);
@@ -401,7 +401,7 @@ public class OrderFragment extends MeFragment {
         OrderSend send = new OrderSend(pageNum);
         send.setStatus(dataBinding.tab.getSelectedTabPosition());
         if(UserGlobal.getInstance().isEmployees()){
-            getActivityViewModel(OrderPageList.class).request(send);
+            getActivityViewModel(PageListViewModel.class).request(send);
         }else{
             getActivityViewModel(OrderViewModel.class).request(send);
         }

@@ -9,7 +9,7 @@ import com.quariza.master.model.order.PageList;
 
 import okhttp3.Call;
 
-public class OrderPageList extends MePageViewModel<PageList,PageList> {
+public class PageListViewModel extends MePageViewModel<PageList,PageList> {
     /**
      * The worker task list is fetched by GET with the send object as parameters and the user
      * headers. Responses are posted to the paging live data that OrderFragment observes.
