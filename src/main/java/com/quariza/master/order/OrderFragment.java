@@ -247,12 +247,12 @@ public class OrderFragment extends MeFragment {
                 OrderViewModel model = getActivityViewModel(OrderViewModel.class);
                 model.setItemPosition(position);
                 showFragment(OrderDetailFragment.class,null);
-            }else if(type == 0){
+            }else if(type == OrderAdapter.CLICK_confirm){
                 //提交订单
                 OrderViewModel model = getActivityViewModel(OrderViewModel.class);
                 model.setItemPosition(position);
                 showFragment(OrderConfirmFragment.class,null);
-            }else if(type == 2){
+            }else if(type == OrderAdapter.CLICK_refund_agree){
                 //同意退款
                 UtilDialog.showConfirmDialog(getContext(), "确定要同意退款吗？", new OnClickPosition() {
                     @Override
@@ -267,7 +267,7 @@ public class OrderFragment extends MeFragment {
                         }
                     }
                 });
-            }else if(type == 3){
+            }else if(type == OrderAdapter.CLICK_refund_refuse){
                 //拒绝退款
                 new EditDialogLayout(getContext()).title("请输入拒绝原因").show()
                         .setClickResult(new OnResultListener<String>() {
@@ -277,7 +277,7 @@ public class OrderFragment extends MeFragment {
                                         .request(new RefundRefuseSend(order.orderId,content));
                             }
                         });
-            }else if(type == 1){
+            }else if(type == OrderAdapter.CLICK_appointment){
                 //预约
                 final DialogAppointmentBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext())
                         ,R.layout.dialog_appointment,null,false);
