@@ -30,9 +30,9 @@ public class SpaylibActivity extends AppCompatActivity implements View.OnClickLi
 
     private void initView()
     {
-        Object object = SharedPreferencesUtils.getParam(this, "setSpaylibPreference", "");
+        Object consent = SharedPreferencesUtils.getParam(this, "setSpaylibPreference", "");
         // Any stored non-empty value counts as consent; the default "" means not yet accepted.
-        if (!object.equals("")) {
+        if (!consent.equals("")) {
             startActivity(new Intent(this, MainActivity.class));
             // finish() does not stop this method, so the views are still looked up and initData
             // still runs.

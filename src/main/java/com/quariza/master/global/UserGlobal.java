@@ -24,12 +24,12 @@ public class UserGlobal {
     public static final String KEY_DEVICE_ID = "device_id";
 
     public static Map<String, String> getHead() {
-        HashMap<String, String> stringHashMap = new HashMap<>();
+        HashMap<String, String> head = new HashMap<>();
         // When logged out the map is empty, so no token header is sent.
         if(UserGlobal.getInstance().isLogin()){
-            stringHashMap.put("token", UserGlobal.getInstance().getLogin().getLogins());
+            head.put("token", UserGlobal.getInstance().getLogin().getLogins());
         }
-        return stringHashMap;
+        return head;
     }
 
     private static UserGlobal userGlobal;

@@ -59,7 +59,7 @@ public class CollegeActivity extends MeActivity {
 
     private MasterVmObserver<List<College>> requestCollegeObserver = new MasterVmObserver<List<College>>() {
         @Override
-        public void onSuccess(List<College> list, String tipMessage, int total, String tipErrCode, Object otherMessage) {
+        public void onSuccess(List<College> list, String message, int code, String desc, Object tag) {
             // Hands the categories to the adapter, which expands each one's children.
             collegeAdapter.setData(list);
         }

@@ -58,7 +58,7 @@ public class EmployeeRankActivity extends MeActivity {
 
     private MeVmObserver<EmployeeRank.Page> requestEmployeeRankObserver = new MasterVmObserver<EmployeeRank.Page>() {
         @Override
-        public void onSuccess(EmployeeRank.Page page, String tipMessage, int total, String actionType, Object otherMessage) {
+        public void onSuccess(EmployeeRank.Page page, String message, int code, String desc, Object tag) {
             EmployeeRankViewModel viewModel = getViewModel(EmployeeRankViewModel.class);
             // Page 1 replaces the list; any other page is appended. Example: pages 1 then 2 give
             // page 2 items after page 1 items.

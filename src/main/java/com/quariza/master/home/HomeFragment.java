@@ -50,7 +50,7 @@ public class HomeFragment extends MeFragment
     private MeVmObserver<MatchCount> requestMatchCountObserver = new MasterVmObserver<MatchCount>()
     {
         @Override
-        public void onSuccess(MatchCount matchCount, String s, int codeOther, String codeOtherString, Object data)
+        public void onSuccess(MatchCount matchCount, String message, int code, String desc, Object tag)
         {
 
             if (matchCount != null)
@@ -91,9 +91,9 @@ public class HomeFragment extends MeFragment
     private MeVmObserver<Banner.Datas> bannerViewModelObserver = new MasterVmObserver<Banner.Datas>()
     {
         @Override
-        public void onSuccess(Banner.Datas datas, String s, int codeOther, String codeOtherString, Object data)
+        public void onSuccess(Banner.Datas datas, String message, int code, String desc, Object tag)
         {
-            super.onSuccess(datas, s, codeOther, codeOtherString, data);
+            super.onSuccess(datas, message, code, desc, tag);
             // Kept so the order-list button can pass the same list on to MatchOrderActivity.
             banner = datas;
             // An empty list shows the lvBbDd placeholder and hides the scrolling list.
@@ -121,26 +121,26 @@ public class HomeFragment extends MeFragment
     {
 
         @Override
-        public void onSuccess(List<HomeBanner> listAadvertising, String s, int codeOther, String codeOtherString, Object data)
+        public void onSuccess(List<HomeBanner> homeBanners, String message, int code, String desc, Object tag)
         {
-            String[] homeBanners = new String[listAadvertising.size()];
-            for (int i = 0; i < listAadvertising.size(); i++)
+            String[] imageUrls = new String[homeBanners.size()];
+            for (int i = 0; i < homeBanners.size(); i++)
             {
-                homeBanners[i] = listAadvertising.get(i).icon;
+                imageUrls[i] = homeBanners.get(i).icon;
             }
-            imagePagerAdapter.setImageUrls(homeBanners);
+            imagePagerAdapter.setImageUrls(imageUrls);
 
             // A new looping helper is created on every response.
             UnitLoopViewPager pager = new UnitLoopViewPager(HomeFragment.this, dataBinding.vp);
             pager.addProgress(dataBinding.layoutIndicator);
-            dataBinding.layoutIndicator.setMax(listAadvertising.size());
+            dataBinding.layoutIndicator.setMax(homeBanners.size());
             dataBinding.layoutIndicator.setPosition(0);
             // Advances every 5000 ms.
             pager.startLoop(5000);
             // Starts far into the virtual range so the user can swipe backward. For example, with
             // 3 banners it starts at item 300, and 300 % 3 = 0 keeps the indicator on the first
             // image.
-            dataBinding.vp.setCurrentItem(listAadvertising.size() * 100, false);
+            dataBinding.vp.setCurrentItem(homeBanners.size() * 100, false);
 
         }
     };
@@ -152,8 +152,8 @@ public class HomeFragment extends MeFragment
         {
             // pos is taken as an index into HomeBannerViewModel's data, so it must match the order
             // of the URLs set on the pager.
-            HomeBanner listAadvertising = getModel(HomeBannerViewModel.class).get(pos);
-            MeHtmlActivity.startActivity(getContext(), listAadvertising.title, listAadvertising.content);
+            HomeBanner homeBanner = getModel(HomeBannerViewModel.class).get(pos);
+            MeHtmlActivity.startActivity(getContext(), homeBanner.title, homeBanner.content);
         }
     };
     private View.OnClickListener _clickToMatchOrder = new View.OnClickListener()

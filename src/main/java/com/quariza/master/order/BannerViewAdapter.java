@@ -72,24 +72,22 @@ public class BannerViewAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The whole item is sent as JSON because an Intent cannot carry the object
                 // directly.
-                String b = GsonUtil.GsonString(arr.get(position % arr.size()));
+                String bannerLists = GsonUtil.GsonString(arr.get(position % arr.size()));
                 Intent intent = new Intent(context, MatchOrderActivity.class);
-                intent.putExtra("BannerLists", b);
+                intent.putExtra("BannerLists", bannerLists);
                 context.startActivity(intent);
             }
         });
         // Throws if userContactAddress is null.
         holder.tv_category.setText(arr.get(position % arr.size()).userContactAddress.contactUserName);
         //服务类型
-        String string = arr.get(position % arr.size()).orderItemInfos.get(0).parentCategoryName + ":" + arr.get(position % arr.size()).orderItemInfos.get(0).categoryName;
-        holder.tv_service.setText(string);
+        String service = arr.get(position % arr.size()).orderItemInfos.get(0).parentCategoryName + ":" + arr.get(position % arr.size()).orderItemInfos.get(0).categoryName;
+        holder.tv_service.setText(service);
         //发布时间
-        String str = arr.get(position % arr.size()).createTime;
-        // This local shadows the field arr; below this line arr means the split pieces, not the
-        // items.
-        String[] arr = str.split("\\s+");
+        String createTime = arr.get(position % arr.size()).createTime;
+        String[] parts = createTime.split("\\s+");
         // Keeps only the date part of "date time", e.g. "2020-01-02 10:00" gives "2020-01-02".
-        String time = arr[0];
+        String time = parts[0];
         holder.tv_time.setText(time);
 
 

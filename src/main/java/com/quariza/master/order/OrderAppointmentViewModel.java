@@ -23,8 +23,8 @@ public class OrderAppointmentViewModel extends MeHttpViewModel<OrderAppointment>
      * Posts with the user's auth header; the result goes to this model's LiveData. The returned
      * Call can be cancelled.
      */
-    public Call request(OrderAppointmentSend sendSend) {
-        Request request = UtilHttpRequest.postRequest(URL, sendSend, UserGlobal.getHead());
+    public Call request(OrderAppointmentSend send) {
+        Request request = UtilHttpRequest.postRequest(URL, send, UserGlobal.getHead());
         Call call = UtilHttpRequest.enqueue(request, getLiveData(), Entity.class);
         return call;
     }

@@ -61,8 +61,8 @@ public class OrderConfirmFragment extends MeFragment {
             orderId = b.getString("orderId");
         }
         // Runs after the arguments are read because the visibility depends on orderId.
-        visubility();
-        visubility();
+        visibility();
+        visibility();
 
         return dataBinding.getRoot();
     }
@@ -71,7 +71,7 @@ public class OrderConfirmFragment extends MeFragment {
      * For employees, the code field and the help button are shown only when an orderId was passed
      * in; for other users the visibility is left as the layout sets it.
      */
-    private void visubility() {
+    private void visibility() {
         if (UserGlobal.getInstance().isEmployees()) {
             if (orderId == null) {
                 dataBinding.layoutCode.setVisibility(View.GONE);
@@ -274,7 +274,7 @@ public class OrderConfirmFragment extends MeFragment {
             if (b != null) {
                 taskId = b.getInt("taskId");
                 orderId = b.getString("orderId");
-                visubility();
+                visibility();
             }
         }
     }

@@ -122,10 +122,10 @@ public class OrderFragment extends MeFragment {
      */
     private MeVmObserver<PageList> requestOrderPageList = new MasterVmObserver<PageList>(){
         @Override
-        public void onSuccess(PageList data, String msg, int code, String url,Object object) {
+        public void onSuccess(PageList data, String msg, int code, String desc,Object object) {
             // This observer calls super while the Order observer below does not, so any shared
             // handling in MasterVmObserver only runs for the employee list.
-            super.onSuccess(data, msg, code, url,object);
+            super.onSuccess(data, msg, code, desc,object);
             PageListViewModel model = getActivityViewModel(PageListViewModel.class);
             if(data.pageNum == 1){
                 unitRecyclerPull.onRefreshComplete(true,data.list,data.pages);
@@ -143,7 +143,7 @@ public class OrderFragment extends MeFragment {
      */
     private MeVmObserver<Order.Page> requestOrderObserver = new MasterVmObserver<Order.Page>() {
         @Override
-        public void onSuccess(Order.Page data, String msg, int code, String url,Object object) {
+        public void onSuccess(Order.Page data, String msg, int code, String desc,Object object) {
 
             OrderViewModel model = getActivityViewModel(OrderViewModel.class);
             if(data.pageNum == 1){
@@ -162,7 +162,7 @@ public class OrderFragment extends MeFragment {
      */
     private MeVmObserver<OrderAppointment> requestOrderAppointmentObserver = new MasterVmObserver<OrderAppointment>() {
         @Override
-        public void onSuccess(OrderAppointment data, String msg, int code, String url,Object object) {
+        public void onSuccess(OrderAppointment data, String msg, int code, String desc,Object object) {
             ToastGlobal.get().showToast(getContext(),"预约成功");
             requestOrder();
         }
@@ -170,7 +170,7 @@ public class OrderFragment extends MeFragment {
 
     private MeVmObserver<Object> requestRefundAgreeObserver = new MasterVmObserver<Object>() {
         @Override
-        public void onSuccess(Object data, String msg, int code, String url,Object extra) {
+        public void onSuccess(Object data, String msg, int code, String desc,Object extra) {
             ToastGlobal.get().showToast(getContext(),"已同意退款");
             requestOrder();
         }
@@ -178,7 +178,7 @@ public class OrderFragment extends MeFragment {
 
     private MeVmObserver<Object> requestRefundRefuseObserver = new MasterVmObserver<Object>() {
         @Override
-        public void onSuccess(Object data, String msg, int code, String url,Object extra) {
+        public void onSuccess(Object data, String msg, int code, String desc,Object extra) {
             ToastGlobal.get().showToast(getContext(),"已拒绝退款");
             requestOrder();
         }
@@ -222,7 +222,7 @@ public class OrderFragment extends MeFragment {
      * Employee item clicks: only type 1, the "clickable" label shown for unfinished tasks, opens
      * the confirm screen with the taskId and orderId.
      */
-    private OnListClickListener<PageList> pageLis_clickItem = new OnListClickListener<PageList>() {
+    private OnListClickListener<PageList> pageList_clickItem = new OnListClickListener<PageList>() {
         @Override
         public void onListClick(int type, PageList data, View view, int position) {
             if(type == 1){
@@ -382,7 +382,7 @@ public class OrderFragment extends MeFragment {
         unitRecyclerPull.setOnPullDownListener(_pullDown);
         unitRecyclerPull.setOnPullUpListener(_pullUp);
         if(UserGlobal.getInstance().isEmployees()){
-            pageListAdapter.setOnListClickListener(pageLis_clickItem);
+            pageListAdapter.setOnListClickListener(pageList_clickItem);
         }else{
             orderAdapter.setOnListClickListener(_clickItem);
         }

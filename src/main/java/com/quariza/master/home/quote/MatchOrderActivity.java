@@ -23,15 +23,15 @@ public class MatchOrderActivity extends MeActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        String str=  getIntent().getStringExtra("BannerLists");
+        String bannerLists=  getIntent().getStringExtra("BannerLists");
         String bannerList=    getIntent().getStringExtra("bannerList");
         dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_fragment);
         setStatusTransparent();
         fragmentGroup = new MeFragment.Manager(getSupportFragmentManager(), R.id.layout_fragment);
         // "BannerLists" is checked first, so if both extras are present, the detail fragment wins.
-        if (str!= null  &&!str.equals("")){
+        if (bannerLists!= null  &&!bannerLists.equals("")){
             Bundle bundle=new Bundle();
-            bundle.putString("BannerLists",str);
+            bundle.putString("BannerLists",bannerLists);
             fragmentGroup.addFragment(new OrderDetailFragment(),bundle);
         } else{
             if (bannerList!= null &&!bannerList.equals(""))

@@ -26,7 +26,7 @@ public class MatchOrderAdapter extends BaseRecycleAdapter<MatchOrder>
     }
 
     @Override
-    protected void setItemView(RecycleHolder recycleHolder, MatchOrder matchOrder, int i, int i1)
+    protected void setItemView(RecycleHolder recycleHolder, MatchOrder matchOrder, int position, int type)
     {
         // Binds onto the recycled item view, so every visibility toggle below must set both
         // branches.
@@ -68,15 +68,15 @@ public class MatchOrderAdapter extends BaseRecycleAdapter<MatchOrder>
             UtilView.setTvText(binding.tvAddress, null);
         }
         UtilView.setTvText(binding.tvTime, matchOrder.createTime);
-        setClick(binding.getRoot(), -1, i);
+        setClick(binding.getRoot(), -1, position);
         // This is overwritten by the CLICK_XQROOT registration below for the same button.
-        setClick(binding.btnDetail, -1, i);
-        setClick(binding.btnQuote,CLICK_quote,i);
-        setClick(binding.btnDetail,CLICK_XQROOT,i);
+        setClick(binding.btnDetail, -1, position);
+        setClick(binding.btnQuote,CLICK_quote,position);
+        setClick(binding.btnDetail,CLICK_XQROOT,position);
     }
 
     @Override
-    protected int getItemLayoutId(int i)
+    protected int getItemLayoutId(int type)
     {
         return R.layout.item_match_order;
     }

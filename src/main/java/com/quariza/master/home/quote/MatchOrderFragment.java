@@ -49,7 +49,7 @@ public class MatchOrderFragment extends MeFragment
     private MasterVmObserver<List<MatchOrder>> requestMatchOrderObserver = new MasterVmObserver<List<MatchOrder>>()
     {
         @Override
-        public void onSuccess(List<MatchOrder> matchOrders, String s, int codeOther, String codeOtherString, Object data)
+        public void onSuccess(List<MatchOrder> matchOrders, String message, int code, String desc, Object tag)
         {
             // Server results go only to the adapter, not into matchOrder.
             matchOrderAdapter.setData(matchOrders);
@@ -60,7 +60,7 @@ public class MatchOrderFragment extends MeFragment
     private MeVmObserver<Quote> requestQuoteObserver = new MasterVmObserver<Quote>()
     {
         @Override
-        public void onSuccess(Quote quote, String s, int codeOther, String codeOtherString, Object data)
+        public void onSuccess(Quote quote, String message, int code, String desc, Object tag)
         {
             ToastGlobal.get().showToast(getContext(), "抢单成功");
             // After a successful quote, switches to the quote record view.

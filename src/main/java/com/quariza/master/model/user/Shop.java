@@ -34,9 +34,9 @@ public class Shop {
         for (int i = 0; i < this.providerCategoryResList.size(); i++) {
             List<String> serviceTypeList = providerCategoryResList.get(i).serviceTypeList;
             for (int j = 0; j < serviceTypeList.size(); j++) {
-                String str = serviceTypeList.get(j);
+                String serviceType = serviceTypeList.get(j);
                 if (sb.length() > 0) sb.append(",");
-                sb.append(str);
+                sb.append(serviceType);
             }
 
         }
@@ -49,9 +49,9 @@ public class Shop {
     public String  getServiceArea(){
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < providerAreas.size(); i++) {
-            String string = providerAreas.get(i);
+            String area = providerAreas.get(i);
             if(i != 0) sb.append(",");
-            sb.append(string);
+            sb.append(area);
         }
         return sb.toString();
     }

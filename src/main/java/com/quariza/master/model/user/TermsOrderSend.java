@@ -15,10 +15,10 @@ public class TermsOrderSend {
         setStatus(status);
     }
     /**
-     * pagNom is the page number, starting at 1.
+     * pageNum is the page number, starting at 1.
      */
-    public TermsOrderSend(int status, int pagNom) {
-        this.pageNum = pagNom;
+    public TermsOrderSend(int status, int pageNum) {
+        this.pageNum = pageNum;
         setStatus(status);
     }
 
