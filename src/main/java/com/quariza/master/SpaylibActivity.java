@@ -38,7 +38,7 @@ public class SpaylibActivity extends AppCompatActivity implements View.OnClickLi
             // still runs.
             finish();
         }
-        urlWebView = (WebView) findViewById(R.id.url_web_view);
+        urlWebView = findViewById(R.id.url_web_view);
         onSaveBtn = findViewById(R.id.on_save_btn);
         saveBtn = findViewById(R.id.save_btn);
     }

@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.alnevex.me.util.GsonUtil;
 import com.quariza.master.R;
@@ -56,10 +54,10 @@ public class BannerViewAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.item_text, null);
-            holder.tv_category = (TextView) view.findViewById(R.id.tv_category);
-            holder.tv_service = (TextView) view.findViewById(R.id.tv_service);
-            holder.tv_time = (TextView) view.findViewById(R.id.tv_time);
-            holder.rl_cli = (RelativeLayout) view.findViewById(R.id.rl_cli);
+            holder.tv_category = view.findViewById(R.id.tv_category);
+            holder.tv_service = view.findViewById(R.id.tv_service);
+            holder.tv_time = view.findViewById(R.id.tv_time);
+            holder.rl_cli = view.findViewById(R.id.rl_cli);
             view.setTag(holder);
         } else {
             view = convertView;
