@@ -20,8 +20,7 @@ public class MatchCountViewModel extends MeHttpViewModel<MatchCount>
     {
         // The response is parsed as Entity and posted to the live data; it is sent with the user
         // header from UserGlobal.
-        Call call = UtilHttpRequest.enqueue(UtilHttpRequest.getRequest(URL, null, UserGlobal.getHead()), getLiveData(), Entity.class);
-        return call;
+        return UtilHttpRequest.enqueue(UtilHttpRequest.getRequest(URL, null, UserGlobal.getHead()), getLiveData(), Entity.class);
     }
 
     public static class Entity extends QuarizaEntity<MatchCount>

@@ -25,8 +25,7 @@ public class OrderAppointmentViewModel extends MeHttpViewModel<OrderAppointment>
      */
     public Call request(OrderAppointmentSend send) {
         Request request = UtilHttpRequest.postRequest(URL, send, UserGlobal.getHead());
-        Call call = UtilHttpRequest.enqueue(request, getLiveData(), Entity.class);
-        return call;
+        return UtilHttpRequest.enqueue(request, getLiveData(), Entity.class);
     }
 
     /**

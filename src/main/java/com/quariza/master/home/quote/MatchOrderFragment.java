@@ -82,7 +82,6 @@ public class MatchOrderFragment extends MeFragment
                 if (matchOrder != null && matchOrder.size() > 0)
                 {
                     Bundle bundle = new Bundle();
-                    List<MatchOrder> matchOrder = MatchOrderFragment.this.matchOrder;
                     bundle.putString("BannerLists",GsonUtil.GsonString(matchOrder.get(pos)));
                     showFragment(OrderDetailFragment.class,bundle);
                 } else{
@@ -155,8 +154,7 @@ public class MatchOrderFragment extends MeFragment
                 matchOrder = new Gson().fromJson(bannerList, new TypeToken<List<MatchOrder>>()
                 {
                 }.getType());
-                List<MatchOrder> matchOrderList = matchOrder;
-                matchOrderAdapter.setData(matchOrderList);
+                matchOrderAdapter.setData(matchOrder);
             } else {
                 getActivityViewModel(MatchOrderViewModel.class).request();
 
@@ -187,8 +185,7 @@ public class MatchOrderFragment extends MeFragment
             matchOrder = new Gson().fromJson(bannerList, new TypeToken<List<MatchOrder>>()
             {
             }.getType());
-            List<MatchOrder> matchOrderList = matchOrder;
-            matchOrderAdapter.setData(matchOrderList);
+            matchOrderAdapter.setData(matchOrder);
         }else {
             getActivityViewModel(MatchOrderViewModel.class).request();
 

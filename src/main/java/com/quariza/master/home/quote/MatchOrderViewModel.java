@@ -20,8 +20,7 @@ public class MatchOrderViewModel extends MeListViewModel<MatchOrder>
     @Override
     public Call request()
     {
-        Call call = UtilHttpRequest.enqueue(UtilHttpRequest.getRequest(URL, null, UserGlobal.getHead()), getLiveData(), Entity.class);
-        return call;
+        return UtilHttpRequest.enqueue(UtilHttpRequest.getRequest(URL, null, UserGlobal.getHead()), getLiveData(), Entity.class);
     }
 
     /**
