@@ -19,11 +19,11 @@ public class OrderSend {
     }
 
     // 员工和服务商使用不同的状态码表
-    public OrderSend setStatus(int _status) {
+    public OrderSend setStatus(int position) {
         if (UserGlobal.getInstance().isEmployees()) {
-            status = OrderUtil.ORDER_EMPLOYEES_code[_status];
+            status = OrderUtil.ORDER_EMPLOYEES_code[position];
         } else {
-            status = OrderUtil.ORDER_code[_status];
+            status = OrderUtil.ORDER_code[position];
         }
         return this;
     }
