@@ -27,7 +27,7 @@ public class UserGlobal {
         HashMap<String, String> head = new HashMap<>();
         // When logged out the map is empty, so no token header is sent.
         if(UserGlobal.getInstance().isLogin()){
-            head.put("token", UserGlobal.getInstance().getLogin().getLogins());
+            head.put("token", UserGlobal.getInstance().getLogin().getToken());
         }
         return head;
     }
@@ -100,8 +100,8 @@ public class UserGlobal {
         return true;
     }
     public boolean isLogin (){
-        // getLogins supplies the token value; an empty value means logged out.
-        return !UtilString.isEmpty(getLogin().getLogins());
+        // An empty token means logged out.
+        return !UtilString.isEmpty(getLogin().getToken());
     }
     public void setLogin(Context context, Login login){
         loginLiveData.setValue(login);

@@ -38,7 +38,7 @@ public class Login {
     public String inviteCode;
 
     // 返回去掉空白字符后的 token
-    public String getLogins() {
+    public String getToken() {
         if (token != null) {
             return token.replaceAll("\\s*", "");
         } else {
