@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.alnevex.me.util.GsonUtil;
 import com.quariza.master.R;
@@ -56,10 +54,10 @@ public class BannerViewAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.item_text, null);
-            holder.tv_category = (TextView) view.findViewById(R.id.tv_category);
-            holder.tv_service = (TextView) view.findViewById(R.id.tv_service);
-            holder.tv_time = (TextView) view.findViewById(R.id.tv_time);
-            holder.rl_cli = (RelativeLayout) view.findViewById(R.id.rl_cli);
+            holder.tv_category = view.findViewById(R.id.tv_category);
+            holder.tv_service = view.findViewById(R.id.tv_service);
+            holder.tv_time = view.findViewById(R.id.tv_time);
+            holder.rl_cli = view.findViewById(R.id.rl_cli);
             view.setTag(holder);
         } else {
             view = convertView;
@@ -72,24 +70,22 @@ public class BannerViewAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The whole item is sent as JSON because an Intent cannot carry the object
                 // directly.
-                String b = GsonUtil.GsonString(arr.get(position % arr.size()));
+                String bannerLists = GsonUtil.GsonString(arr.get(position % arr.size()));
                 Intent intent = new Intent(context, MatchOrderActivity.class);
-                intent.putExtra("BannerLists", b);
+                intent.putExtra("BannerLists", bannerLists);
                 context.startActivity(intent);
             }
         });
         // Throws if userContactAddress is null.
         holder.tv_category.setText(arr.get(position % arr.size()).userContactAddress.contactUserName);
         //服务类型
-        String string = arr.get(position % arr.size()).orderItemInfos.get(0).parentCategoryName + ":" + arr.get(position % arr.size()).orderItemInfos.get(0).categoryName;
-        holder.tv_service.setText(string);
+        String service = arr.get(position % arr.size()).orderItemInfos.get(0).parentCategoryName + ":" + arr.get(position % arr.size()).orderItemInfos.get(0).categoryName;
+        holder.tv_service.setText(service);
         //发布时间
-        String str = arr.get(position % arr.size()).createTime;
-        // This local shadows the field arr; below this line arr means the split pieces, not the
-        // items.
-        String[] arr = str.split("\\s+");
+        String createTime = arr.get(position % arr.size()).createTime;
+        String[] parts = createTime.split("\\s+");
         // Keeps only the date part of "date time", e.g. "2020-01-02 10:00" gives "2020-01-02".
-        String time = arr[0];
+        String time = parts[0];
         holder.tv_time.setText(time);
 
 

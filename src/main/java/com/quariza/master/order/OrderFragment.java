@@ -122,11 +122,11 @@ public class OrderFragment extends MeFragment {
      */
     private MeVmObserver<PageList> requestOrderPageList = new MasterVmObserver<PageList>(){
         @Override
-        public void onSuccess(PageList data, String msg, int code, String url,Object object) {
+        public void onSuccess(PageList data, String msg, int code, String desc,Object object) {
             // This observer calls super while the Order observer below does not, so any shared
             // handling in MasterVmObserver only runs for the employee list.
-            super.onSuccess(data, msg, code, url,object);
-            OrderPageList model = getActivityViewModel(OrderPageList.class);
+            super.onSuccess(data, msg, code, desc,object);
+            PageListViewModel model = getActivityViewModel(PageListViewModel.class);
             if(data.pageNum == 1){
                 unitRecyclerPull.onRefreshComplete(true,data.list,data.pages);
                 model.setData(data.list);
@@ -143,7 +143,7 @@ public class OrderFragment extends MeFragment {
      */
     private MeVmObserver<Order.Page> requestOrderObserver = new MasterVmObserver<Order.Page>() {
         @Override
-        public void onSuccess(Order.Page data, String msg, int code, String url,Object object) {
+        public void onSuccess(Order.Page data, String msg, int code, String desc,Object object) {
 
             OrderViewModel model = getActivityViewModel(OrderViewModel.class);
             if(data.pageNum == 1){
@@ -162,7 +162,7 @@ public class OrderFragment extends MeFragment {
      */
     private MeVmObserver<OrderAppointment> requestOrderAppointmentObserver = new MasterVmObserver<OrderAppointment>() {
         @Override
-        public void onSuccess(OrderAppointment data, String msg, int code, String url,Object object) {
+        public void onSuccess(OrderAppointment data, String msg, int code, String desc,Object object) {
             ToastGlobal.get().showToast(getContext(),"预约成功");
             requestOrder();
         }
@@ -170,7 +170,7 @@ public class OrderFragment extends MeFragment {
 
     private MeVmObserver<Object> requestRefundAgreeObserver = new MasterVmObserver<Object>() {
         @Override
-        public void onSuccess(Object data, String msg, int code, String url,Object extra) {
+        public void onSuccess(Object data, String msg, int code, String desc,Object extra) {
             ToastGlobal.get().showToast(getContext(),"已同意退款");
             requestOrder();
         }
@@ -178,7 +178,7 @@ public class OrderFragment extends MeFragment {
 
     private MeVmObserver<Object> requestRefundRefuseObserver = new MasterVmObserver<Object>() {
         @Override
-        public void onSuccess(Object data, String msg, int code, String url,Object extra) {
+        public void onSuccess(Object data, String msg, int code, String desc,Object extra) {
             ToastGlobal.get().showToast(getContext(),"已拒绝退款");
             requestOrder();
         }
@@ -190,7 +190,7 @@ public class OrderFragment extends MeFragment {
      */
     private void initObserver(){
         UserGlobal.getInstance().getLoginLiveData().observe(this,observerLogin);
-        observerActivity(OrderPageList.class
+        observerActivity(PageListViewModel.class
                     ,requestOrderPageList.setLoading(recyclerEmptyLoadingLayout,unitRecyclerPull));
         observerActivity(OrderViewModel.class
                     ,requestOrderObserver.setLoading(recyclerEmptyLoadingLayout,unitRecyclerPull));
@@ -222,7 +222,7 @@ public class OrderFragment extends MeFragment {
      * Employee item clicks: only type 1, the "clickable" label shown for unfinished tasks, opens
      * the confirm screen with the taskId and orderId.
      */
-    private OnListClickListener<PageList> pageLis_clickItem = new OnListClickListener<PageList>() {
+    private OnListClickListener<PageList> pageList_clickItem = new OnListClickListener<PageList>() {
         @Override
         public void onListClick(int type, PageList data, View view, int position) {
             if(type == 1){
@@ -247,12 +247,12 @@ public class OrderFragment extends MeFragment {
                 OrderViewModel model = getActivityViewModel(OrderViewModel.class);
                 model.setItemPosition(position);
                 showFragment(OrderDetailFragment.class,null);
-            }else if(type == 0){
+            }else if(type == OrderAdapter.CLICK_confirm){
                 //提交订单
                 OrderViewModel model = getActivityViewModel(OrderViewModel.class);
                 model.setItemPosition(position);
                 showFragment(OrderConfirmFragment.class,null);
-            }else if(type == 2){
+            }else if(type == OrderAdapter.CLICK_refund_agree){
                 //同意退款
                 UtilDialog.showConfirmDialog(getContext(), "确定要同意退款吗？", new OnClickPosition() {
                     @Override
@@ -267,7 +267,7 @@ public class OrderFragment extends MeFragment {
                         }
                     }
                 });
-            }else if(type == 3){
+            }else if(type == OrderAdapter.CLICK_refund_refuse){
                 //拒绝退款
                 new EditDialogLayout(getContext()).title("请输入拒绝原因").show()
                         .setClickResult(new OnResultListener<String>() {
@@ -277,7 +277,7 @@ public class OrderFragment extends MeFragment {
                                         .request(new RefundRefuseSend(order.orderId,content));
                             }
                         });
-            }else if(type == 1){
+            }else if(type == OrderAdapter.CLICK_appointment){
                 //预约
                 final DialogAppointmentBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext())
                         ,R.layout.dialog_appointment,null,false);
@@ -369,7 +369,7 @@ public class OrderFragment extends MeFragment {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
             if(UserGlobal.getInstance().isEmployees()){
-                OrderPageList model = getActivityViewModel(OrderPageList.class);
+                PageListViewModel model = getActivityViewModel(PageListViewModel.class);
                 model.request(new OrderSend().setStatus(tab.getPosition()));
             }else{
                 OrderViewModel model = getActivityViewModel(OrderViewModel.class);
@@ -382,7 +382,7 @@ public class OrderFragment extends MeFragment {
         unitRecyclerPull.setOnPullDownListener(_pullDown);
         unitRecyclerPull.setOnPullUpListener(_pullUp);
         if(UserGlobal.getInstance().isEmployees()){
-            pageListAdapter.setOnListClickListener(pageLis_clickItem);
+            pageListAdapter.setOnListClickListener(pageList_clickItem);
         }else{
             orderAdapter.setOnListClickListener(_clickItem);
         }
@@ -401,7 +401,7 @@ public class OrderFragment extends MeFragment {
         OrderSend send = new OrderSend(pageNum);
         send.setStatus(dataBinding.tab.getSelectedTabPosition());
         if(UserGlobal.getInstance().isEmployees()){
-            getActivityViewModel(OrderPageList.class).request(send);
+            getActivityViewModel(PageListViewModel.class).request(send);
         }else{
             getActivityViewModel(OrderViewModel.class).request(send);
         }

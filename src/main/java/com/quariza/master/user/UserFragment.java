@@ -23,7 +23,7 @@ import com.quariza.master.databinding.FragmentUserBinding;
 import com.quariza.master.global.UserGlobal;
 import com.quariza.master.home.CheckUpgradeViewModel;
 import com.quariza.master.interfac.MasterVmObserver;
-import com.quariza.master.model.home.CheckUpgrde;
+import com.quariza.master.model.home.CheckUpgrade;
 import com.quariza.master.model.user.LearnTakeOrder;
 import com.quariza.master.model.user.Login;
 import com.quariza.master.user.comment.CommentActivity;
@@ -215,11 +215,11 @@ public class UserFragment extends MeFragment {
         @Override
         public void onClick(View view) {
             //检查版本更新
-            CheckUpgrde checkUpgrde=new CheckUpgrde();
-            checkUpgrde.version = getAppVersionName(getActivity());
-            checkUpgrde.osType=0;
-            checkUpgrde.appType=1;
-            getViewModel(CheckUpgradeViewModel.class).request(checkUpgrde);
+            CheckUpgrade checkUpgrade=new CheckUpgrade();
+            checkUpgrade.version = getAppVersionName(getActivity());
+            checkUpgrade.osType=0;
+            checkUpgrade.appType=1;
+            getViewModel(CheckUpgradeViewModel.class).request(checkUpgrade);
         }
     };
 
@@ -235,9 +235,9 @@ public class UserFragment extends MeFragment {
         }
         return versionName;
     }
-    private MeVmObserver<CheckUpgrde> requestCheckUpgradeObserver = new MasterVmObserver<CheckUpgrde>() {
+    private MeVmObserver<CheckUpgrade> requestCheckUpgradeObserver = new MasterVmObserver<CheckUpgrade>() {
         @Override
-        public void onSuccess(CheckUpgrde entity, String msg, int code, String desc, Object tag) {
+        public void onSuccess(CheckUpgrade entity, String msg, int code, String desc, Object tag) {
             super.onSuccess(entity, msg, code, desc, tag);
             if(entity != null){
                 new NormalDialog(getContext())
