@@ -26,7 +26,7 @@ public class GuideActivity extends BaseActivity {
         setContentView(R.layout.activity_guide);
         setActionbarVisible(false);
 
-        ViewPager pager = (ViewPager) findViewById(R.id.guide_pager);
+        ViewPager pager = findViewById(R.id.guide_pager);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

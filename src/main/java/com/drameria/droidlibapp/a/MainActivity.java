@@ -91,7 +91,7 @@ public class MainActivity extends MoreFragmentActivity implements View.OnClickLi
         switch (boxID) {
             // location result
             case LocationPlugin.BOX_ID_LOCATION:
-                TextView mView = (TextView) findViewById(R.id.hello_text);
+                TextView mView = findViewById(R.id.hello_text);
                 mView.setText(letter.getString(ActionLocation.LOCATION_RESPONSE, "定位失败"));
                 break;
             default:

@@ -126,7 +126,7 @@ public class WebActivity extends BaseActivity {
 
 	private void initView() {
 
-		wvActivesDetail = (SystemWebView) findViewById(R.id.wvActivesDetail);
+		wvActivesDetail = findViewById(R.id.wvActivesDetail);
 		parser = new ConfigXmlParser();
 		parser.parse(appContext);
 		cordovaWebView = new CordovaWebViewImpl(new SystemWebViewEngine(wvActivesDetail));

@@ -155,8 +155,8 @@ public abstract class BaseListFragment extends PullToRefreshListFragment
             getListView().addHeaderView(emptyView);
             isAddEmpty = true;
         }
-        ImageView ivEmpty = (ImageView) emptyView.findViewById(R.id.ivEmpty);
-        TextView tvEmpty = (TextView) emptyView.findViewById(R.id.tvEmpty);
+        ImageView ivEmpty = emptyView.findViewById(R.id.ivEmpty);
+        TextView tvEmpty = emptyView.findViewById(R.id.tvEmpty);
         ivEmpty.setImageDrawable(drawable);
         tvEmpty.setText(Html.fromHtml(msg));
     }
@@ -186,8 +186,8 @@ public abstract class BaseListFragment extends PullToRefreshListFragment
             getListView().addFooterView(emptyView);
             isAddEmpty = true;
         }
-        ImageView ivEmpty = (ImageView) emptyView.findViewById(R.id.ivEmpty);
-        TextView tvEmpty = (TextView) emptyView.findViewById(R.id.tvEmpty);
+        ImageView ivEmpty = emptyView.findViewById(R.id.ivEmpty);
+        TextView tvEmpty = emptyView.findViewById(R.id.tvEmpty);
         ivEmpty.setImageDrawable(drawable);
         tvEmpty.setText(Html.fromHtml(msg));
     }

@@ -75,7 +75,7 @@ public class ActionBar extends FrameLayout {
         ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.actionbar, null);
         FrameLayout.LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(viewGroup, lp);
-        progressBar = (ProgressBar) findViewById(R.id.frame_actionbar_progressbar);
+        progressBar = findViewById(R.id.frame_actionbar_progressbar);
         // Reapplies the background read from attributes now that the progress bar can be found.
         setProgressBarBackgroundResId(progressBarBgResId);
     }
@@ -91,7 +91,7 @@ public class ActionBar extends FrameLayout {
     }
 
     public CharSequence getTitle() {
-        TextView textView = (TextView) findViewById(R.id.frame_actionbar_title);
+        TextView textView = findViewById(R.id.frame_actionbar_title);
         return textView.getText();
     }
 
@@ -152,7 +152,7 @@ public class ActionBar extends FrameLayout {
      * instead.
      */
     public void removeActionItem(int itemId) {
-        FrameLayout view = (FrameLayout) findViewById(itemId);
+        FrameLayout view = findViewById(itemId);
         view.setVisibility(View.GONE);
     }
 
@@ -160,7 +160,7 @@ public class ActionBar extends FrameLayout {
      * 在actionbar中添加一组其他的item
      */
     public void addRightOtherActionItems(View... views) {
-        LinearLayout container = (LinearLayout) findViewById(R.id.frame_actionbar_right_container1);
+        LinearLayout container = findViewById(R.id.frame_actionbar_right_container1);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 ViewUtil.dip2px(getContext(), 55), LayoutParams.MATCH_PARENT);
         lp.gravity = Gravity.CENTER;
@@ -184,7 +184,7 @@ public class ActionBar extends FrameLayout {
      * 在actionbar中添加一行tabbar (带间隔)
      */
     public void addTabbar(int marginLeft, View... views) {
-        LinearLayout container = (LinearLayout) findViewById(R.id.frame_actionbar_tabs_container);
+        LinearLayout container = findViewById(R.id.frame_actionbar_tabs_container);
         container.removeAllViews();
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -207,7 +207,7 @@ public class ActionBar extends FrameLayout {
     }
 
     public void removeRightOtherActionItems() {
-        LinearLayout container = (LinearLayout) findViewById(R.id.frame_actionbar_right_container1);
+        LinearLayout container = findViewById(R.id.frame_actionbar_right_container1);
         container.removeAllViews();
         container.setVisibility(View.GONE);
     }
@@ -217,7 +217,7 @@ public class ActionBar extends FrameLayout {
      * both background and click listener.
      */
     public void setActionItemInternal(int itemId, View view, int type, boolean clickable) {
-        FrameLayout container = (FrameLayout) findViewById(itemId);
+        FrameLayout container = findViewById(itemId);
         container.setVisibility(View.VISIBLE);
         container.setTag(R.id.actionbar_item_type, type);
         container.removeAllViews();
@@ -230,12 +230,12 @@ public class ActionBar extends FrameLayout {
     }
 
     public void hideActionItem(int itemId) {
-        FrameLayout container = (FrameLayout) findViewById(itemId);
+        FrameLayout container = findViewById(itemId);
         if (container != null) container.setVisibility(GONE);
     }
 
     public void showActionItem(int itemId) {
-        FrameLayout container = (FrameLayout) findViewById(itemId);
+        FrameLayout container = findViewById(itemId);
         if (container != null) container.setVisibility(VISIBLE);
     }
 
@@ -244,7 +244,7 @@ public class ActionBar extends FrameLayout {
      * otherwise the cast fails or lp is null.
      */
     public void setActionItemInternal1(int itemId, View view, int type, boolean clickable) {
-        FrameLayout container = (FrameLayout) findViewById(itemId);
+        FrameLayout container = findViewById(itemId);
         container.setVisibility(View.VISIBLE);
         container.setTag(R.id.actionbar_item_type, type);
         container.removeAllViews();

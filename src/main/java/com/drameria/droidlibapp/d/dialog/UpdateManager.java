@@ -61,13 +61,13 @@ public class UpdateManager {
         final boolean force = force_update == 1;
         View layout = LayoutInflater.from(activity).inflate(R.layout.dialog_update, null);
         ((TextView) layout.findViewById(R.id.dialog_update_note)).setText(note);
-        ViewGroup buttons = (ViewGroup) layout.findViewById(R.id.dialog_update_buttons);
+        ViewGroup buttons = layout.findViewById(R.id.dialog_update_buttons);
         // 强制更新只留"退出"，否则只留"以后再说"
         buttons.removeView(layout.findViewById(force ? R.id.dialog_cancel_btn : R.id.dialog_viersion_cancel_btn_update));
 
         dialog = new UpdateDialog(activity, android.R.style.Theme_Holo_Light_Dialog_NoActionBar, layout);
         dialog.setCancelable(false);
-        final Button update = (Button) layout.findViewById(R.id.dialog_update_btn);
+        final Button update = layout.findViewById(R.id.dialog_update_btn);
         update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -37,7 +37,7 @@ public class GuideFragment extends BaseFragment implements View.OnClickListener 
         View root = inflater.inflate(R.layout.guide_fragment_layout, container, false);
         root.setBackgroundResource(CONTENT[mPosition]);
 
-        LinearLayout mLayout = (LinearLayout) root.findViewById(R.id.guide_fragment_layout_bottom);
+        LinearLayout mLayout = root.findViewById(R.id.guide_fragment_layout_bottom);
 
 
         // Only the last page, position 2, wires the buttons and a tap on the whole page.

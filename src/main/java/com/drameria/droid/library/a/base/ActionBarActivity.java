@@ -35,8 +35,8 @@ public class ActionBarActivity extends FragmentActivity implements OnActionItemS
      */
     public void setContentViewOld(int layoutResID) {
         super.setContentView(layoutResID);
-        actionBar = (ActionBar) findViewById(R.id.actionBar);
-        actionBarLayout = (FrameLayout) findViewById(R.id.frame_actionBar_container);
+        actionBar = findViewById(R.id.actionBar);
+        actionBarLayout = findViewById(R.id.frame_actionBar_container);
         line = findViewById(R.id.line);
     }
 
@@ -49,8 +49,8 @@ public class ActionBarActivity extends FragmentActivity implements OnActionItemS
         // supplies MATCH_PARENT instead.
         View contentView = LayoutInflater.from(this).inflate(layoutResID,null);
         setContentView(contentView);
-        actionBar = (ActionBar) findViewById(R.id.actionBar);
-        actionBarLayout = (FrameLayout) findViewById(R.id.frame_actionBar_container);
+        actionBar = findViewById(R.id.actionBar);
+        actionBarLayout = findViewById(R.id.frame_actionBar_container);
         line = findViewById(R.id.line);
     }
 
@@ -59,11 +59,11 @@ public class ActionBarActivity extends FragmentActivity implements OnActionItemS
         // The wrapper layout is set first, then the caller's view is inserted at index 0 so the
         // action bar draws above it.
         super.setContentView(R.layout.frame_with_actionbar);
-        FrameLayout contentView = (FrameLayout) findViewById(R.id.frame_content_root);
+        FrameLayout contentView = findViewById(R.id.frame_content_root);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         contentView.addView(view, 0, lp);
-        actionBar = (ActionBar) findViewById(R.id.actionBar);
-        actionBarLayout = (FrameLayout) findViewById(R.id.frame_actionBar_container);
+        actionBar = findViewById(R.id.actionBar);
+        actionBarLayout = findViewById(R.id.frame_actionBar_container);
         line = findViewById(R.id.line);
     }
 

@@ -14,7 +14,7 @@ public class PayActionProvider extends ItemProvider {
 
     @Override
     public void onBind(View view, Item item) {
-        TextView payAction = (TextView) view.findViewById(R.id.payAction);
+        TextView payAction = view.findViewById(R.id.payAction);
         payAction.setText("MicroPay".equals(item.getData()) ? "微信支付" : "支付宝支付");
     }
 }
