@@ -44,7 +44,7 @@ public class MasterVmObserver<T> extends MeVmObserver<T> {
      * Empty on purpose so each caller overrides it; success does nothing by default.
      */
     @Override
-    public void onSuccess(T t, String message, int code, String desc, Object obj) {
+    public void onSuccess(T t, String message, int code, String desc, Object tag) {
 
     }
 }

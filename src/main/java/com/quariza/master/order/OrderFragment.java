@@ -122,10 +122,10 @@ public class OrderFragment extends MeFragment {
      */
     private MeVmObserver<PageList> requestOrderPageList = new MasterVmObserver<PageList>(){
         @Override
-        public void onSuccess(PageList data, String msg, int code, String desc,Object object) {
+        public void onSuccess(PageList data, String msg, int code, String desc,Object tag) {
             // This observer calls super while the Order observer below does not, so any shared
             // handling in MasterVmObserver only runs for the employee list.
-            super.onSuccess(data, msg, code, desc,object);
+            super.onSuccess(data, msg, code, desc,tag);
             PageListViewModel model = getActivityViewModel(PageListViewModel.class);
             if(data.pageNum == 1){
                 unitRecyclerPull.onRefreshComplete(true,data.list,data.pages);
@@ -143,7 +143,7 @@ public class OrderFragment extends MeFragment {
      */
     private MeVmObserver<Order.Page> requestOrderObserver = new MasterVmObserver<Order.Page>() {
         @Override
-        public void onSuccess(Order.Page data, String msg, int code, String desc,Object object) {
+        public void onSuccess(Order.Page data, String msg, int code, String desc,Object tag) {
 
             OrderViewModel model = getActivityViewModel(OrderViewModel.class);
             if(data.pageNum == 1){
@@ -162,7 +162,7 @@ public class OrderFragment extends MeFragment {
      */
     private MeVmObserver<OrderAppointment> requestOrderAppointmentObserver = new MasterVmObserver<OrderAppointment>() {
         @Override
-        public void onSuccess(OrderAppointment data, String msg, int code, String desc,Object object) {
+        public void onSuccess(OrderAppointment data, String msg, int code, String desc,Object tag) {
             ToastGlobal.get().showToast(getContext(),"预约成功");
             requestOrder();
         }
@@ -170,7 +170,7 @@ public class OrderFragment extends MeFragment {
 
     private MeVmObserver<Object> requestRefundAgreeObserver = new MasterVmObserver<Object>() {
         @Override
-        public void onSuccess(Object data, String msg, int code, String desc,Object extra) {
+        public void onSuccess(Object data, String msg, int code, String desc,Object tag) {
             ToastGlobal.get().showToast(getContext(),"已同意退款");
             requestOrder();
         }
@@ -178,7 +178,7 @@ public class OrderFragment extends MeFragment {
 
     private MeVmObserver<Object> requestRefundRefuseObserver = new MasterVmObserver<Object>() {
         @Override
-        public void onSuccess(Object data, String msg, int code, String desc,Object extra) {
+        public void onSuccess(Object data, String msg, int code, String desc,Object tag) {
             ToastGlobal.get().showToast(getContext(),"已拒绝退款");
             requestOrder();
         }
