@@ -119,11 +119,11 @@ public class BasicsActivity<T extends DroidApplication> extends ActionBarActivit
     }
 
     protected FrameLayout getContentView() {
-        return (FrameLayout) findViewById(android.R.id.content);
+        return findViewById(android.R.id.content);
     }
 
     protected FrameLayout getFrameRootLayout() {
-        return (FrameLayout)findViewById(R.id.frame_content_root);
+        return findViewById(R.id.frame_content_root);
     }
 
     @Override
